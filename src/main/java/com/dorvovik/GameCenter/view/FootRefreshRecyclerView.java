@@ -1,0 +1,159 @@
+package com.dorvovik.GameCenter.view;
+
+import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dorvovik.GameCenter.R;
+
+/**
+ * 带有底部刷新
+ */
+public class FootRefreshRecyclerView extends RecyclerView{
+    /**
+     * Wraps any adapter and appends a loading footer row while more pages may exist.
+     */
+    private Context context;
+
+    private Adapter myAdapter;
+    private boolean isLoading , isEnd;
+
+    private FootLoadingListener footLoadingListener;
+
+    public FootRefreshRecyclerView(Context context) {
+        this(context, null);
+    }
+
+    public FootRefreshRecyclerView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public FootRefreshRecyclerView(Context context, AttributeSet attrs, int defStyle){
+        super(context, attrs, defStyle);
+        this.context = context;
+
+        scroll();
+    }
+
+    /**
+     * Fires footLoading once when the footer becomes the last visible row. isLoading blocks
+     * repeats until notifyMoreFinish or setLoading(false). The layout manager must be a
+     * LinearLayoutManager. The isEnd passed on is always false, because of the guard.
+     */
+    private void scroll(){
+        super.addOnScrollListener(new OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                if(footLoadingListener != null && (!isLoading && !isEnd && ((LinearLayoutManager)getLayoutManager()).findLastVisibleItemPosition()+1 == myAdapter.getItemCount())){
+                    isLoading = true;
+                    footLoadingListener.footLoading(isEnd);
+                }
+            }
+        });
+    }
+
+    /**
+     * The wrapper is created only on the first call. Later calls re-set that same wrapper and the
+     * new adapter argument is not used.
+     */
+    public void setAdapter(Adapter adapter){
+        if(myAdapter == null){
+            myAdapter = new MyAdapter(adapter);
+        }
+
+        super.setAdapter(myAdapter);
+    }
+
+    public void setFootLoadingListener(FootLoadingListener footLoadingListener) {
+        this.footLoadingListener = footLoadingListener;
+    }
+
+    public void notifyMoreFinish(){
+        // Notifies removal at the last visible position, where the footer is expected, then allows
+        // the next load.
+        getAdapter().notifyItemRemoved(((LinearLayoutManager)getLayoutManager()).findLastVisibleItemPosition());
+        isLoading = false;
+    }
+
+    public boolean isEnd() {
+        return isEnd;
+    }
+
+    public void setEnd(boolean isEnd) {
+        this.isEnd = isEnd;
+    }
+
+    public boolean isLoading() {
+        return isLoading;
+    }
+
+    public void setLoading(boolean isLoading) {
+        this.isLoading = isLoading;
+    }
+
+    public interface FootLoadingListener{
+        void footLoading(boolean isEnd);
+    }
+
+
+
+    class FootViewHolder extends RecyclerView.ViewHolder{
+
+        public FootViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+
+    public class MyAdapter extends Adapter {
+        private static final int TYPE_NORMAL = 0;
+        private static final int TYPE_FOOT = 1;
+
+        private Adapter adapter;
+
+        public MyAdapter(Adapter adapter) {
+            this.adapter = adapter;
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            // Only the extra last row is the footer. The inner adapter therefore always receives
+            // view type 0, and its own view types are never consulted.
+            if(!isEnd && (position+1) == getItemCount()) {
+                return TYPE_FOOT;
+            }
+            return TYPE_NORMAL;
+        }
+
+        @Override
+        public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            if(viewType == TYPE_FOOT){
+                return new FootViewHolder(LayoutInflater.from(context).inflate(R.layout.includ_loading_foot , parent , false));
+            }
+            return adapter.onCreateViewHolder(parent , viewType);
+        }
+
+        @Override
+        public void onBindViewHolder(ViewHolder holder, int position) {
+            if(getItemViewType(position) != TYPE_FOOT) {
+                adapter.onBindViewHolder(holder, position);
+            }
+        }
+
+        @Override
+        public int getItemCount() {
+            // For example, 20 inner items give 21 rows until isEnd, then 20. An empty inner
+            // adapter still shows the lone footer at position 0.
+            if(isEnd){
+                return adapter.getItemCount();
+            } else {
+                return adapter.getItemCount() + 1;
+            }
+        }
+
+    }
+
+}

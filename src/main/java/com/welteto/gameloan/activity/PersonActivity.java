@@ -1,0 +1,178 @@
+package com.welteto.gameloan.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.welteto.gameloan.adapter.PersonAdapter2;
+import com.welteto.gameloan.bean.ModulItemBean;
+import com.welteto.gameloan.support.DialogUtils;
+import com.welteto.gameloan.support.HttpTool2;
+import com.welteto.gameloan.support.PreferenceStore;
+import com.welteto.gameloan.support.ResourceHelper;
+import com.welteto.gameloan.ui.PersonListFactory;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Collects income, marriage and education choices and submits them only after the status check has
+ * set isZm.
+ */
+public class PersonActivity extends BaseActivity
+  implements PersonAdapter2.DataChangeListener
+{
+  PersonListFactory dispose;
+  PersonAdapter2 adapter;
+  private RecyclerView recyclerView;
+  private Map chooseMap;
+  boolean isZm;
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState)
+  {
+    ResourceHelper.init(this);
+    setContentView(ResourceHelper.getLayoutId("gl_activity_person"));
+    super.onCreate(savedInstanceState);
+  }
+
+  @Override
+  protected void initView()
+  {
+    initTitleView();
+    ResourceHelper.init(this.activity);
+    this.recyclerView = ((RecyclerView)findViewById(ResourceHelper.getViewId("recycler_view")));
+  }
+
+  @Override
+  protected void initData()
+  {
+    TextView centerText = this.titleCenterText;
+    ResourceHelper.init(this.activity);
+    centerText.setText(ResourceHelper.getStringId("gl_person_info"));
+    this.titleRight.setVisibility(0);
+    TextView rightText = this.titleRightText;
+    ResourceHelper.init(this.activity);
+    rightText.setText(ResourceHelper.getStringId("gl_submit"));
+    this.dispose = new PersonListFactory();
+    this.adapter = this.dispose.bindAdapter(this.activity, this.recyclerView, new ArrayList(), this);
+    // Each key starts at "0", so an untouched field is submitted as "0".
+    this.chooseMap = new HashMap();
+    this.chooseMap.put("income", "0");
+    this.chooseMap.put("education", "0");
+    this.chooseMap.put("marriage", "0");
+    refresh();
+  }
+
+  @Override
+  protected void refresh()
+  {
+    // Reloads the option ranges, which PersonActivity$1 applies to the list.
+    postHttp("misc/personalConfig");
+  }
+
+  private void postHttp(String method)
+  {
+    PreferenceStore userInfo = PreferenceStore.SharedPreferenceStore.open(this.activity, "user_info");
+    String userId = (String)userInfo.get("pUserid", "");
+    String token = (String)userInfo.get("token", "");
+    HttpTool2.getInstance(this.activity);
+    HttpTool2.putParam("pUserid", userId);
+    // Each response goes to a PersonActivity$1 bound to this method path, which dispatches on it.
+    HttpTool2.putParam("accessToken", token).post2(method, new PersonActivity$1(this, method));
+  }
+
+  @Override
+  protected void initEvent()
+  {
+    this.titleRight.setOnClickListener(this);
+  }
+
+  @Override
+  public void onClick(View view)
+  {
+    int id = view.getId();
+    ResourceHelper.init(this.activity);
+    if (id == ResourceHelper.getViewId("title_right"))
+    {
+      // A copy of the choices is handed to HttpTool2, not the live map.
+      Map params = new HashMap();
+      for (String key : (Set<String>)this.chooseMap.keySet())
+      {
+        params.put(key, this.chooseMap.get(key));
+      }
+      // isZm is set only by the getStatusFlag response. Until that response arrives, submitting
+      // shows gl_please_auth_zm.
+      if (this.isZm)
+      {
+        // The choices are set before postHttp adds the user id and token.
+        HttpTool2.setParams(params);
+        postHttp("user/personal");
+        return;
+      }
+      ResourceHelper.init(this.activity);
+      Toast.makeText(this.activity, this.activity.getString(ResourceHelper.getStringId("gl_please_auth_zm")), 0).show();
+    }
+  }
+
+  @Override
+  public void datasChange(int position, String value)
+  {
+    // Rows are matched by display text. gl_certification maps to the "education" key, and rows
+    // that match nothing change no choice.
+    this.adapter.notifyItemChanged(position);
+    String desc = ((ModulItemBean)this.adapter.getItems().get(position)).getDesc();
+    Activity activity = this.activity;
+    ResourceHelper.init(this.activity);
+    String key;
+    if (desc.equals(activity.getString(ResourceHelper.getStringId("gl_income_range"))))
+    {
+      key = "income";
+    }
+    else
+    {
+      ResourceHelper.init(this.activity);
+      if (desc.equals(activity.getString(ResourceHelper.getStringId("gl_marriage"))))
+      {
+        key = "marriage";
+      }
+      else
+      {
+        ResourceHelper.init(this.activity);
+        if (desc.equals(activity.getString(ResourceHelper.getStringId("gl_certification"))))
+          key = "education";
+        else
+          key = "";
+      }
+    }
+    if (!TextUtils.isEmpty(key))
+      this.chooseMap.put(key, value);
+  }
+
+  @Override
+  protected void onResume()
+  {
+    super.onResume();
+    // The status is fetched on every resume, so coming back from the authorization page refreshes
+    // isZm.
+    postHttp("user/getStatusFlag");
+  }
+
+  @Override
+  protected void back()
+  {
+    // The progress dialog is created before the confirm dialog. PersonActivity$2 and
+    // PersonActivity$3 handle the two buttons.
+    DialogUtils.getInstance();
+    DialogUtils.createProgressDialog(this.activity);
+    Activity activity = this.activity;
+    ResourceHelper.init(this.activity);
+    DialogUtils.showConfirmDialog(activity, activity.getString(ResourceHelper.getStringId("gl_is_back")), new PersonActivity$2(this), new PersonActivity$3(this));
+  }
+}

@@ -1,0 +1,47 @@
+package com.welteto.gameloan.activity;
+
+import android.os.Message;
+
+import com.welteto.gameloan.bean.BindPhoneBean;
+import com.welteto.gameloan.bean.GetSecurityCodeBean;
+import com.welteto.gameloan.support.HttpTool2;
+import com.welteto.gameloan.support.JsonUtils;
+
+//请求回调
+class PhoneRequestListener implements HttpTool2.RequestListener{
+	final PhoneActivity owner;
+	private final String method;
+	PhoneRequestListener(PhoneActivity owner,String method){
+		this.owner = owner;
+		this.method = method;
+	}
+
+	@Override
+	public void success(String response) {
+		// The method string chosen by the caller decides how the response is parsed.
+		if(method.equals("puser/sendSecurityCode")){
+			GetSecurityCodeBean codeBean = (GetSecurityCodeBean) JsonUtils.fromJson2(response, GetSecurityCodeBean.class);
+			Message message = Message.obtain();
+			// Must equal what_security in PhoneActivity.
+			message.what = 2;//收到验证码，开启倒计时
+			message.obj = codeBean;
+			owner.handler.sendMessage(message);
+		}else if(method.equals("user/bindingPhone")){
+			BindPhoneBean bean = (BindPhoneBean) JsonUtils.fromJson2(response, BindPhoneBean.class);
+			// "0" leads to personal info and "1" to order info; any other value navigates nowhere.
+			if("0".equals(bean.getFlag().getAllAuthComplete())){//跳到个人信息认证
+				owner.toActivity(PersonActivity.class,true);
+			}else if("1".equals(bean.getFlag().getAllAuthComplete())){
+				owner.toActivity(OrderInfoActivity.class,true);
+			}
+		}
+	}
+
+	@Override
+	public void failure(String error,String msg) {
+		// error must be a numeric string or parseInt throws; every other failure code is ignored.
+		if( -220 == Integer.parseInt(error)){//服务器要求图片验证码
+			owner.handler.sendEmptyMessage(3);
+		}
+	}
+}
