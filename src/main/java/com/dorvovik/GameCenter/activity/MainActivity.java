@@ -10,7 +10,7 @@ import android.widget.RadioGroup;
 import android.widget.Toast;
 
 import com.dorvovik.GameCenter.R;
-import com.dorvovik.GameCenter.adapter.MainAdapter;
+import com.dorvovik.GameCenter.adapter.TabFragmentPagerAdapter;
 import com.dorvovik.GameCenter.dispose.PersonFragmentDispose;
 import com.dorvovik.GameCenter.fragment.main_fragment.GameFragment;
 import com.dorvovik.GameCenter.fragment.main_fragment.GiftFragment;
@@ -102,7 +102,7 @@ public class MainActivity extends BaseActivity {
         fragmentList.add(giftFragment);
         fragmentList.add(integralFragment);
         fragmentList.add(personFragment);
-        mainViewPager.setAdapter(new MainAdapter(getSupportFragmentManager(), fragmentList));
+        mainViewPager.setAdapter(new TabFragmentPagerAdapter(getSupportFragmentManager(), fragmentList));
     }
 
     /**

@@ -81,7 +81,7 @@ public class SplashActivity extends BaseActivity implements SplashDispose.Splash
                     dispose.loadImg(activity, data, splashView, handler);
                 } else if (method.equals("getaddr.php")) {
                     try {
-                        HttpTool.REQUEST_URL = JsonTool.optString(data, "interfaceurl", "http://203.0.113.10:8084/datainterface/");
+                        HttpTool.REQUEST_URL = JsonTool.optString(data, "interfaceurl", HttpTool.DEFAULT_HTTP_URL);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -6,6 +6,7 @@ import android.widget.Toast;
 import com.dorvovik.GameCenter.R;
 import com.dorvovik.GameCenter.bean.PriceInfo;
 import com.dorvovik.GameCenter.sdk.asdk.AgameSDK;
+import com.dorvovik.GameCenter.tool.HttpTool;
 
 import java.util.Random;
 
@@ -22,7 +23,7 @@ public class PayActivityDispose {
             String rec = info.getRec();
             // Goods description is the score followed by the pay_silver text.
             String goodsInfo = info.getScore() + context.getResources().getString(R.string.pay_silver);
-            AgameSDK.getInstance(context).paySDK(context, order, "http://203.0.113.10:8084/outerinterface/zsrecpay.php", rec, goodsInfo, info.getId(), payBack);
+            AgameSDK.getInstance(context).paySDK(context, order, HttpTool.ASDK_PAYBACK_URL, rec, goodsInfo, info.getId(), payBack);
         }
     }
 }

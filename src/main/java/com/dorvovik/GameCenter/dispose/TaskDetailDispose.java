@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.widget.Button;
 
 import com.dorvovik.GameCenter.R;
-import com.dorvovik.GameCenter.bean.TaskDetailInfo;
+import com.dorvovik.GameCenter.bean.CompleteMissionInfo;
 
 public class TaskDetailDispose {
-	public void buttonStatus(Activity context, Button button, TaskDetailInfo taskDetailInfo) {
+	public void buttonStatus(Activity context, Button button, CompleteMissionInfo taskDetailInfo) {
 
 		// tustate must be a decimal integer, or parseInt throws. Values other than -1 to 2 leave
 		// the button as it was.

@@ -13,18 +13,21 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class HttpTool {
+    /** The game center server's host and port; the system property gamecenter.host points the app at another one. */
+    public final static String HOST = System.getProperty("gamecenter.host", "203.0.113.10:8084");
+
+    public final static String DEFAULT_HTTP_URL = "http://" + HOST + "/datainterface/";
+
     public static String REQUEST_URL = HttpTool.DEFAULT_HTTP_URL;
 
-    public final static String DEFAULT_HTTP_URL = "http://203.0.113.10:8084/datainterface/";
-
     /** 根目录地址*/
-    public static final String BASE_URL ="http://203.0.113.10:8084/datainterface/";
+    public static final String BASE_URL ="http://" + HOST + "/datainterface/";
 
     /** 邀请注册地址*/
     public static final String INVITE_URL ="http://203.0.113.20:9801/register.aspx";
 
     /** ASDK回调根目录地址*/
-    public static final String ASDK_PAYBACK_URL = "http://203.0.113.10:8084/outerinterface/zsrecpay.php";
+    public static final String ASDK_PAYBACK_URL = "http://" + HOST + "/outerinterface/zsrecpay.php";
 
     /** ASDK登录后通知游戏服*/
     public final static String LOGIN_ASDK_TO_ZZB = "othersdkloginvalid.php";

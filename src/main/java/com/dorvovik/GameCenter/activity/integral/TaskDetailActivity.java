@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.dorvovik.GameCenter.R;
 import com.dorvovik.GameCenter.activity.BaseActivity;
-import com.dorvovik.GameCenter.bean.TaskDetailInfo;
+import com.dorvovik.GameCenter.bean.CompleteMissionInfo;
 import com.dorvovik.GameCenter.dispose.TaskDetailDispose;
 import com.dorvovik.GameCenter.tool.DialogTool;
 import com.dorvovik.GameCenter.tool.ImageLoaderTool;
@@ -110,7 +110,7 @@ public class TaskDetailActivity extends BaseActivity {
                     @Override
                     public void success(String string) {
                         if (method.equals("gettasksdetails1.php")) {
-                            TaskDetailInfo info = JsonTool.gsonString(string, TaskDetailInfo.class);
+                            CompleteMissionInfo info = JsonTool.gsonString(string, CompleteMissionInfo.class);
                             packagename = info.getPackagename();
                             // The detail is passed through the handler, and updateUi then posts
                             // the view work to the UI thread as well.
@@ -136,7 +136,7 @@ public class TaskDetailActivity extends BaseActivity {
                 });
     }
 
-    private void updateUi(final TaskDetailInfo info) {
+    private void updateUi(final CompleteMissionInfo info) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -177,7 +177,7 @@ public class TaskDetailActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case mission_detail_what:
-                    TaskDetailInfo info = (TaskDetailInfo) msg.obj;
+                    CompleteMissionInfo info = (CompleteMissionInfo) msg.obj;
                     updateUi(info);
                     break;
                 case got_mission:

@@ -14,6 +14,7 @@ import com.dorvovik.GameCenter.adapter.recycler.person.UserInfoAdapter;
 import com.dorvovik.GameCenter.bean.UserInfoItemBean;
 import com.dorvovik.GameCenter.dispose.UserInfoDispose;
 import com.dorvovik.GameCenter.tool.ConstantTool;
+import com.dorvovik.GameCenter.tool.HttpTool;
 import com.dorvovik.GameCenter.tool.OkhttpTool;
 import com.dorvovik.GameCenter.tool.XutilsTool;
 import com.dorvovik.asdk.tool.SharedPreferencesTool;
@@ -92,7 +93,7 @@ public class UserInfoActivity extends BaseActivity{
                     // profile post and deleted on success, so it is sent only once.
                     final File file=new File(ConstantTool.SD_PATH_IMG + "user_icon.jpeg");
                     if(file.exists()){
-                        XutilsTool.getInstance(activity).upload("http://203.0.113.10:8084/datainterface/iconuploading.php", file, new XutilsTool.Callback(){
+                        XutilsTool.getInstance(activity).upload(HttpTool.DEFAULT_HTTP_URL + HttpTool.UPLOAD_USER_ICON, file, new XutilsTool.Callback(){
                             @Override
                             public void succ(Object result){
                                 file.delete();

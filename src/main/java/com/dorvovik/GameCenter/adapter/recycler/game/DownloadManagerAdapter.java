@@ -38,6 +38,11 @@ public class DownloadManagerAdapter extends GameVerticalAdapter {
         this.listener = listener;
     }
 
+    @Override
+    public List<DownloadBean> getDatas() {
+        return datas;
+    }
+
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {

@@ -4,7 +4,7 @@ package com.dorvovik.GameCenter.bean;
  * One task and the user's state for it. States, reminders and points are all text, so compare
  * codes such as remind as strings.
  */
-public class TaskDetailInfo {
+public class CompleteMissionInfo {
     private String taskid;
     private String taskname;
     /**
