@@ -49,4 +49,17 @@ public class MobileOperators {
     public static boolean isChinaTelecom(CarrierItem mobileOperator) {
         return (mobileOperator != null && "ct".equals(mobileOperator.type));
     }
+    /**
+     * Carrier levels for choosing the data SIM: China Mobile is high, China Unicom mid and China
+     * Telecom low; any other entry has no level.
+     */
+    public static boolean findHighLevel(CarrierItem mobileOperator) {
+        return isChinaMobile(mobileOperator);
+    }
+    public static boolean findMidLevel(CarrierItem mobileOperator) {
+        return isChinaUnicom(mobileOperator);
+    }
+    public static boolean findLowLevel(CarrierItem mobileOperator) {
+        return isChinaTelecom(mobileOperator);
+    }
 }

@@ -160,8 +160,17 @@ public class GameCenterServer {
                 return;
             }
             ex.getResponseHeaders().set("Content-Type", type);
-            ex.sendResponseHeaders(200, out.length == 0 ? -1 : out.length);
-            ex.getResponseBody().write(out);
+            // "Range: bytes=N-" on a file (a resumed download) gets bytes N to the end as 206.
+            String range = ex.getRequestHeaders().getFirst("Range");
+            int from = range != null && path.startsWith("/files/") && range.matches("bytes=\\d+-") ? Integer.parseInt(range.substring(6, range.length() - 1)) : 0;
+            if (from > 0 && from >= out.length) {
+                ex.getResponseHeaders().set("Content-Range", "bytes */" + out.length);
+                ex.sendResponseHeaders(416, -1);
+                return;
+            }
+            if (from > 0) ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (out.length - 1) + "/" + out.length);
+            ex.sendResponseHeaders(from > 0 ? 206 : 200, out.length == 0 ? -1 : out.length - from);
+            ex.getResponseBody().write(out, from, out.length - from);
         } finally {
             ex.close();
         }

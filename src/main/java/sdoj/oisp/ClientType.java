@@ -1,0 +1,8 @@
+package sdoj.oisp;
+
+/**
+ * APP类型
+ */
+public enum ClientType {
+    APP
+}
