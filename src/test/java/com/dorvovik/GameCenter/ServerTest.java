@@ -3,10 +3,12 @@ package com.dorvovik.GameCenter;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dorvovik.GameCenter.activity.MainActivity;
 import com.dorvovik.stub.GameCenterServer;
 
 import java.time.Duration;
@@ -16,6 +18,7 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Base of the app's tests: the stand-in server runs in this JVM at the address that the app's setting gamecenter.host names. */
@@ -42,6 +45,21 @@ public abstract class ServerTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Starts the main screen and logs in as a new account by tapping the Me tab's avatar (the sign-in stand-in). */
+    protected static MainActivity login() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_person).performClick();
+        main.findViewById(R.id.person_icon).performClick();
+        waitUntil(() -> main.findViewById(R.id.logout).getVisibility() == View.VISIBLE);
+        return main;
+    }
+
+    /** The view of the main screen's tab that shows a fragment of the given class. */
+    protected static View tab(MainActivity main, Class<?> fragment) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (fragment.isInstance(f)) return f.getView();
+        throw new AssertionError("no tab " + fragment.getSimpleName());
     }
 
     /** The texts that a view and the views inside it show. */
