@@ -1,21 +1,35 @@
 package com.dorvovik.GameCenter;
 
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.RadioButton;
 
 import com.dorvovik.GameCenter.activity.MainActivity;
 import com.dorvovik.GameCenter.fragment.main_fragment.IntegralFragment;
+import com.dorvovik.GameCenter.activity.person.UserInfoActivity;
 import com.dorvovik.GameCenter.fragment.main_fragment.PersonFragment;
+import com.dorvovik.stub.GameCenterServer;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class PersonTest extends ServerTest {
 
@@ -36,5 +50,39 @@ public class PersonTest extends ServerTest {
         assertTrue(main.<RadioButton>findViewById(R.id.rb_integral).isChecked());
         ViewPager pager = main.findViewById(R.id.main_viewpager);
         assertTrue(((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()) instanceof IntegralFragment);
+    }
+
+    @Test
+    public void userInfoSavesNicknameQqAlipayAndThePickedPictureAndKeepsQuestionAndAnswer() throws Exception {
+        MainActivity main = login();
+        GameCenterServer.Account account = server.account(main.getSharedPreferences("fly_fish_sdk", 0).getString("accountid", null));
+        account.isagent = "1";
+        account.question = "First pet?";
+        account.answer = "Rex";
+        main.findViewById(R.id.rb_game).performClick();
+        main.findViewById(R.id.rb_person).performClick();
+        waitUntil(() -> "1".equals(main.getSharedPreferences("user_info", 0).getString("isagent", "")));
+
+        main.findViewById(R.id.person_icon).performClick();
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView rows = info.findViewById(R.id.recycler_view);
+        ((EditText) rows.getChildAt(1).findViewById(R.id.edit)).setText("Kim");
+        ((EditText) rows.getChildAt(3).findViewById(R.id.edit)).setText("12345");
+        ((EditText) rows.getChildAt(4).findViewById(R.id.edit)).setText("kim@example.com");
+        rows.getChildAt(0).performClick();
+        File picked = new File(info.getCacheDir(), "picked.jpeg");
+        Files.write(picked.toPath(), new byte[]{1, 2, 3});
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent crop = shadowOf(info).getNextStartedActivity();
+        byte[] cut = {4, 5, 6, 7};
+        Files.write(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath(), cut);
+        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, null);
+
+        info.findViewById(R.id.title_left).performClick();
+        waitUntil(info::isFinishing);
+        assertEquals(List.of("Kim", "12345", "kim@example.com", "First pet?", "Rex"),
+                List.of(account.nickname, account.qq, account.alipay, account.question, account.answer));
+        assertTrue(account.icon.endsWith(".jpeg"));
+        assertArrayEquals(cut, server.uploads().get(server.uploads().size() - 1));
     }
 }

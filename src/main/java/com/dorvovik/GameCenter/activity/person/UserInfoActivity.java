@@ -161,8 +161,8 @@ public class UserInfoActivity extends BaseActivity{
                             .add("nickname", data.getString("nickname", ""))
                             .add("qq", data.getString("qq", ""))
                             .add("alipayaccount", alipayAccountId)
-                            .add("question", data.getString("question", ""))
-                            .add("answer", data.getString("answer", ""));
+                            .add("question", bundle.getString("question", ""))
+                            .add("answer", bundle.getString("answer", ""));
 
                     postHttp("postprivateinfo.php");
                 }
