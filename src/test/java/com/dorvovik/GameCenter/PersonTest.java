@@ -19,7 +19,9 @@ import android.widget.RadioButton;
 
 import com.dorvovik.GameCenter.activity.MainActivity;
 import com.dorvovik.GameCenter.fragment.main_fragment.IntegralFragment;
+import com.dorvovik.GameCenter.activity.person.MsgActivity;
 import com.dorvovik.GameCenter.activity.person.UserInfoActivity;
+import com.dorvovik.GameCenter.adapter.recycler.person.MsgDetailActivity;
 import com.dorvovik.GameCenter.fragment.main_fragment.PersonFragment;
 import com.dorvovik.stub.GameCenterServer;
 
@@ -84,5 +86,20 @@ public class PersonTest extends ServerTest {
                 List.of(account.nickname, account.qq, account.alipay, account.question, account.answer));
         assertTrue(account.icon.endsWith(".jpeg"));
         assertArrayEquals(cut, server.uploads().get(server.uploads().size() - 1));
+    }
+
+    @Test
+    public void messagesListTheServersMessagesAndATapShowsOne() {
+        MainActivity main = login();
+        main.findViewById(R.id.person_msg).performClick();
+        MsgActivity list = Robolectric.buildActivity(MsgActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        waitUntil(() -> rows.getChildCount() == 2);
+        assertTrue(texts(rows).containsAll(List.of("Welcome", "Summer lucky wheel")));
+
+        rows.getChildAt(1).performClick();
+        MsgDetailActivity detail = Robolectric.buildActivity(MsgDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        assertTrue(texts(detail.getWindow().getDecorView()).containsAll(
+                List.of("Summer lucky wheel", "2024-06-15 12:00", "The lucky wheel now has 100 silver prizes.")));
     }
 }
