@@ -31,7 +31,6 @@ import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class PersonTest extends ServerTest {
 
@@ -66,7 +65,7 @@ public class PersonTest extends ServerTest {
         waitUntil(() -> "1".equals(main.getSharedPreferences("user_info", 0).getString("isagent", "")));
 
         main.findViewById(R.id.person_icon).performClick();
-        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        UserInfoActivity info = next(main, UserInfoActivity.class);
         RecyclerView rows = info.findViewById(R.id.recycler_view);
         ((EditText) rows.getChildAt(1).findViewById(R.id.edit)).setText("Kim");
         ((EditText) rows.getChildAt(3).findViewById(R.id.edit)).setText("12345");
@@ -92,13 +91,13 @@ public class PersonTest extends ServerTest {
     public void messagesListTheServersMessagesAndATapShowsOne() {
         MainActivity main = login();
         main.findViewById(R.id.person_msg).performClick();
-        MsgActivity list = Robolectric.buildActivity(MsgActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        MsgActivity list = next(main, MsgActivity.class);
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         waitUntil(() -> rows.getChildCount() == 2);
         assertTrue(texts(rows).containsAll(List.of("Welcome", "Summer lucky wheel")));
 
         rows.getChildAt(1).performClick();
-        MsgDetailActivity detail = Robolectric.buildActivity(MsgDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        MsgDetailActivity detail = next(list, MsgDetailActivity.class);
         assertTrue(texts(detail.getWindow().getDecorView()).containsAll(
                 List.of("Summer lucky wheel", "2024-06-15 12:00", "The lucky wheel now has 100 silver prizes.")));
     }

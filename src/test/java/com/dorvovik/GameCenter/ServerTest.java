@@ -2,13 +2,16 @@ package com.dorvovik.GameCenter;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorvovik.GameCenter.activity.MainActivity;
+import com.dorvovik.GameCenter.fragment.main_fragment.PersonFragment;
 import com.dorvovik.stub.GameCenterServer;
 
 import java.time.Duration;
@@ -60,6 +63,20 @@ public abstract class ServerTest {
     protected static View tab(MainActivity main, Class<?> fragment) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (fragment.isInstance(f)) return f.getView();
         throw new AssertionError("no tab " + fragment.getSimpleName());
+    }
+
+    /** Starts the screen that the activity from has just asked for. */
+    protected static <T extends Activity> T next(Activity from, Class<T> screen) {
+        return Robolectric.buildActivity(screen, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
+    /** Taps the Me tab's row that shows name and starts the screen it opens. */
+    protected static <T extends Activity> T openRow(MainActivity main, String name, Class<T> screen) {
+        RecyclerView rows = tab(main, PersonFragment.class).findViewById(R.id.title_recyler);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains(name)) rows.getChildAt(i).performClick();
+        }
+        return next(main, screen);
     }
 
     /** The texts that a view and the views inside it show. */

@@ -127,6 +127,7 @@ public class AddressAdapter extends BaseRecyclerAdapter<AddressAdapter.ViewHolde
                     // the request.
                     Bundle bundle = (Bundle) msg.obj;
                     AddressInfo info = new AddressInfo();
+                    info.setRpid(((AddressInfo) datas.get(position)).getRpid());
                     info.setRpname(bundle.getString("receiver"));
                     info.setRpmobile(bundle.getString("phone"));
                     info.setRpregion(bundle.getString("area"));
