@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -20,6 +23,8 @@ import android.widget.RadioButton;
 import com.dorvovik.GameCenter.activity.MainActivity;
 import com.dorvovik.GameCenter.fragment.main_fragment.IntegralFragment;
 import com.dorvovik.GameCenter.activity.person.MsgActivity;
+import com.dorvovik.GameCenter.activity.person.MyOrderActivity;
+import com.dorvovik.GameCenter.activity.person.PayQueryActivity;
 import com.dorvovik.GameCenter.activity.person.UserInfoActivity;
 import com.dorvovik.GameCenter.adapter.recycler.person.MsgDetailActivity;
 import com.dorvovik.GameCenter.fragment.main_fragment.PersonFragment;
@@ -27,10 +32,17 @@ import com.dorvovik.stub.GameCenterServer;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.LocalDate;
 
 import java.util.List;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 public class PersonTest extends ServerTest {
 
@@ -100,5 +112,40 @@ public class PersonTest extends ServerTest {
         MsgDetailActivity detail = next(list, MsgDetailActivity.class);
         assertTrue(texts(detail.getWindow().getDecorView()).containsAll(
                 List.of("Summer lucky wheel", "2024-06-15 12:00", "The lucky wheel now has 100 silver prizes.")));
+    }
+
+    @Test
+    public void myOrdersListTheAccountsTreasureEntries() {
+        MyOrderActivity orders = openRow(login("20002"), "My orders", MyOrderActivity.class);
+        RecyclerView rows = orders.findViewById(R.id.recycler_view);
+        waitUntil(() -> rows.getChildCount() == 2);
+        assertTrue(texts(rows).containsAll(List.of("Phone card 100", "Lucky number: 10000001,10000002,10000003", "Headset", "Order ID: T80320002")));
+    }
+
+    @Test
+    public void payQueryShowsRegistrationsAndTopUpsBetweenTheChosenDates() throws Exception {
+        MainActivity main = login();
+        String id = main.getSharedPreferences("fly_fish_sdk", 0).getString("accountid", null);
+        try (Response paid = new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "outerinterface/zsrecpay.php")
+                .post(new FormBody.Builder().add("orderid", "Q" + id).add("accountid", id).add("priceid", "2").add("status", "0").build()).build()).execute()) {
+            assertEquals("success", paid.body().string());
+        }
+        PayQueryActivity query = openRow(main, "Payment records", PayQueryActivity.class);
+        LocalDate today = LocalDate.now();
+        for (int field : new int[]{R.id.start_date_text, R.id.end_date_text}) {
+            query.findViewById(field).performClick();
+            DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            picker.updateDate(today.getYear(), today.getMonthValue() - 1, today.getDayOfMonth());
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        RecyclerView rows = query.findViewById(R.id.recycler_view);
+        query.findViewById(R.id.query_btn).performClick();
+        waitUntil(() -> rows.getChildCount() == 1 && texts(rows).contains(id));
+
+        query.findViewById(R.id.recharge_rb).performClick();
+        query.findViewById(R.id.query_btn).performClick();
+        waitUntil(() -> texts(rows).containsAll(List.of(id, "30", "3", "300")));
+        assertEquals(1, rows.getChildCount());
     }
 }

@@ -22,6 +22,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 
 /** Base of the app's tests: the stand-in server runs in this JVM at the address that the app's setting gamecenter.host names. */
@@ -52,6 +53,14 @@ public abstract class ServerTest {
 
     /** Starts the main screen and logs in as a new account by tapping the Me tab's avatar (the sign-in stand-in). */
     protected static MainActivity login() {
+        return login(null);
+    }
+
+    /** The same as a given account, when not null: the sign-in stand-in keeps it on the device. */
+    protected static MainActivity login(String account) {
+        if (account != null) {
+            RuntimeEnvironment.getApplication().getSharedPreferences("fly_fish_sdk", 0).edit().putString("accountid", account).commit();
+        }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rb_person).performClick();
         main.findViewById(R.id.person_icon).performClick();
