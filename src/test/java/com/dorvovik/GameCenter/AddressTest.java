@@ -32,7 +32,7 @@ public class AddressTest extends ServerTest {
     @Test
     public void addRefusesAWrongMobileThenEditTwiceAndDelete() {
         MainActivity main = login();
-        GameCenterServer.Account account = server.account(main.getSharedPreferences("fly_fish_sdk", 0).getString("accountid", null));
+        GameCenterServer.Account account = account(main);
         AddressActivity screen = openRow(main, "Delivery address", AddressActivity.class);
         RecyclerView rows = screen.findViewById(R.id.recycler_view);
 

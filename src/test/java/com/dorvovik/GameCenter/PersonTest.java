@@ -68,7 +68,7 @@ public class PersonTest extends ServerTest {
     @Test
     public void userInfoSavesNicknameQqAlipayAndThePickedPictureAndKeepsQuestionAndAnswer() throws Exception {
         MainActivity main = login();
-        GameCenterServer.Account account = server.account(main.getSharedPreferences("fly_fish_sdk", 0).getString("accountid", null));
+        GameCenterServer.Account account = account(main);
         account.isagent = "1";
         account.question = "First pet?";
         account.answer = "Rex";

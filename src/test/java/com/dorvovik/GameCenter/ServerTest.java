@@ -68,6 +68,11 @@ public abstract class ServerTest {
         return main;
     }
 
+    /** The stand-in server's record of the account logged in on main. */
+    protected static GameCenterServer.Account account(MainActivity main) {
+        return server.account(main.getSharedPreferences("fly_fish_sdk", 0).getString("accountid", null));
+    }
+
     /** The view of the main screen's tab that shows a fragment of the given class. */
     protected static View tab(MainActivity main, Class<?> fragment) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (fragment.isInstance(f)) return f.getView();

@@ -106,9 +106,9 @@ public class SilverChangeActivity extends BaseActivity {
                     @Override
                     public void success(String data) {
                         dispose.saveNewGold(activity, gold, goldEdit.getText().toString());
-                        // Each gold gives two silver. Entering 15 passes "30.0", because a float
-                        // product turned into a string keeps the decimal part.
-                        dispose.saveNewSilver(activity, silver, Float.parseFloat(goldEdit.getText().toString()) * 2 + "");
+                        // Each gold gives two silver. saveNewSilver subtracts, so entering 15
+                        // passes "-30.0" and the silver rises by 30.
+                        dispose.saveNewSilver(activity, silver, Float.parseFloat(goldEdit.getText().toString()) * -2 + "");
 
                         // The callback may run off the main thread, so the toast and finish are
                         // posted to the UI thread.
