@@ -86,6 +86,7 @@ public class TaskDetailActivity extends BaseActivity {
                 if (statusBtn.getText().equals(activity.getString(R.string.get_mission))) {
                     postHttp("postdrawtasks.php");
                 } else if (statusBtn.getText().equals(activity.getString(R.string.get_award))) {
+                    postHttp("posttasksintegration.php");
                 }
 
             }
@@ -115,7 +116,7 @@ public class TaskDetailActivity extends BaseActivity {
                             // The detail is passed through the handler, and updateUi then posts
                             // the view work to the UI thread as well.
                             handler.sendMessage(Message.obtain(handler, mission_detail_what, info));
-                        } else if (method.equals("postdrawtasks.php")) {
+                        } else if (method.equals("postdrawtasks.php") || method.equals("posttasksintegration.php")) {
                             // A successful claim dismisses the shared dialog and closes this
                             // screen.
                             DialogTool.getInstance().dismiss();

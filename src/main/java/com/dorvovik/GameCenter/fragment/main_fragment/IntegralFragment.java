@@ -19,6 +19,7 @@ import com.dorvovik.GameCenter.activity.integral.LuckyDishActivity;
 import com.dorvovik.GameCenter.adapter.TabFragmentPagerAdapter;
 import com.dorvovik.GameCenter.bean.CompleteMissionInfo;
 import com.dorvovik.GameCenter.fragment.BaseFragment;
+import com.dorvovik.GameCenter.fragment.tab_fragment.integral.CompleteFragment;
 import com.dorvovik.GameCenter.fragment.tab_fragment.integral.NewMissionFragment;
 import com.dorvovik.GameCenter.fragment.tab_fragment.integral.NoCompleteFragment;
 import com.dorvovik.GameCenter.sdk.asdk.AgameSDK;
@@ -41,6 +42,7 @@ public class IntegralFragment extends BaseFragment {
     private ViewPager viewPager;
     private NewMissionFragment newMissionFragment;
     private NoCompleteFragment noCompleteFragment;
+    private CompleteFragment completeFragment;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -71,18 +73,21 @@ public class IntegralFragment extends BaseFragment {
         headImg.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (height * 0.19)));
         newMissionFragment = new NewMissionFragment();
         noCompleteFragment = new NoCompleteFragment();
+        completeFragment = new CompleteFragment();
         // The fragment list and the title list must keep the same order, because the title at
         // index i labels the page at index i.
         List<Fragment> fragmentList = new ArrayList<>();
         fragmentList.add(newMissionFragment);
         fragmentList.add(noCompleteFragment);
+        fragmentList.add(completeFragment);
         List<String> titleList = new ArrayList<>();
         titleList.add(getResources().getString(R.string.new_mission));
         titleList.add(getResources().getString(R.string.no_complete));
+        titleList.add(getResources().getString(R.string.complete));
         FragmentManager fragmentManager = getFragmentManager();
         TabFragmentPagerAdapter pagerAdapter = new TabFragmentPagerAdapter(fragmentManager, fragmentList, titleList);
         viewPager.setAdapter(pagerAdapter);
-        // The limit equals the page count, so both pages stay alive and either can receive
+        // The limit equals the page count, so every page stays alive and any can receive
         // observer data while off screen.
         viewPager.setOffscreenPageLimit(fragmentList.size());
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
@@ -105,9 +110,10 @@ public class IntegralFragment extends BaseFragment {
 
     @Override
     public void refresh() {
-        // The two requests are independent, and their callbacks may arrive in either order.
+        // The requests are independent, and their callbacks may arrive in either order.
         postHttp("gettasksinfo.php");
         postHttp("getunfinishedtasks.php");
+        postHttp("getfinishedtasks.php");
     }
 
     private void postHttp(final String method) {
@@ -128,6 +134,8 @@ public class IntegralFragment extends BaseFragment {
                             newMissionFragment.observer(listBeans);
                         } else if (method.equals("getunfinishedtasks.php")) {
                             noCompleteFragment.observer(listBeans);
+                        } else if (method.equals("getfinishedtasks.php")) {
+                            completeFragment.observer(listBeans);
                         }
                         activity.runOnUiThread(new Runnable() {
                             @Override
@@ -159,7 +167,7 @@ public class IntegralFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Both lists reload every time the fragment resumes.
+        // The lists reload every time the fragment resumes.
         refresh();
     }
 }

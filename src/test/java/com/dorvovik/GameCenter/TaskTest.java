@@ -1,0 +1,72 @@
+package com.dorvovik.GameCenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+
+import com.dorvovik.GameCenter.activity.MainActivity;
+import com.dorvovik.GameCenter.activity.integral.TaskDetailActivity;
+import com.dorvovik.GameCenter.fragment.tab_fragment.integral.CompleteFragment;
+import com.dorvovik.GameCenter.fragment.tab_fragment.integral.NewMissionFragment;
+import com.dorvovik.GameCenter.fragment.tab_fragment.integral.NoCompleteFragment;
+import com.dorvovik.stub.GameCenterServer;
+
+import org.junit.Test;
+
+public class TaskTest extends ServerTest {
+
+    /** Shows the Points tab again, which reloads its task lists. */
+    private static void showPoints(MainActivity main) {
+        main.findViewById(R.id.rb_game).performClick();
+        main.findViewById(R.id.rb_integral).performClick();
+    }
+
+    /** Waits for the row of a task list that shows task, taps it and starts the detail screen. */
+    private static TaskDetailActivity openTask(MainActivity main, Class<?> list, String task) {
+        RecyclerView rows = tab(main, list).findViewById(R.id.title_recyler);
+        waitUntil(() -> texts(rows).contains(task));
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains(task)) rows.getChildAt(i).performClick();
+        }
+        TaskDetailActivity detail = next(main, TaskDetailActivity.class);
+        waitUntil(() -> texts(detail.getWindow().getDecorView()).contains(task));
+        return detail;
+    }
+
+    @Test
+    public void aTakenType0TaskIsClaimedByTheAppAndThenListedAsDone() {
+        MainActivity main = login();
+        GameCenterServer.Account account = account(main);
+        main.findViewById(R.id.rb_integral).performClick();
+        TaskDetailActivity detail = openTask(main, NewMissionFragment.class, "Check in today");
+        Button status = detail.findViewById(R.id.status_btn);
+        assertEquals("Accept", status.getText().toString());
+        status.performClick();
+        waitUntil(detail::isFinishing);
+
+        showPoints(main);
+        waitUntil(() -> account.tasks.get("704") == 2);
+        assertEquals(25, account.points, 0);
+        showPoints(main);
+        View done = tab(main, CompleteFragment.class);
+        waitUntil(() -> texts(done).contains("Check in today"));
+        assertTrue(texts(done).contains("Done"));
+    }
+
+    @Test
+    public void aFinishedTasksRewardIsCollectedOnItsDetail() {
+        MainActivity main = login();
+        GameCenterServer.Account account = account(main);
+        account.tasks.put("705", 1);
+        main.findViewById(R.id.rb_integral).performClick();
+        TaskDetailActivity detail = openTask(main, NoCompleteFragment.class, "Set a profile picture");
+        Button status = detail.findViewById(R.id.status_btn);
+        assertEquals("Collect", status.getText().toString());
+        status.performClick();
+        waitUntil(() -> account.tasks.get("705") == 2);
+        assertEquals(28, account.points, 0);
+    }
+}
