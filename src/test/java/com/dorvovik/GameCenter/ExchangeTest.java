@@ -24,8 +24,7 @@ public class ExchangeTest extends ServerTest {
     private static void setAccount(MainActivity main, String isagent, float gold) {
         account(main).isagent = isagent;
         account(main).gold = gold;
-        main.findViewById(R.id.rb_game).performClick();
-        main.findViewById(R.id.rb_person).performClick();
+        reshow(main, R.id.rb_person);
         SharedPreferences user = main.getSharedPreferences("user_info", 0);
         waitUntil(() -> isagent.equals(user.getString("isagent", "")) && String.valueOf(gold).equals(user.getString("gold", "")));
     }

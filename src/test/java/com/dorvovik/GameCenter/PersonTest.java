@@ -72,8 +72,7 @@ public class PersonTest extends ServerTest {
         account.isagent = "1";
         account.question = "First pet?";
         account.answer = "Rex";
-        main.findViewById(R.id.rb_game).performClick();
-        main.findViewById(R.id.rb_person).performClick();
+        reshow(main, R.id.rb_person);
         waitUntil(() -> "1".equals(main.getSharedPreferences("user_info", 0).getString("isagent", "")));
 
         main.findViewById(R.id.person_icon).performClick();

@@ -68,6 +68,12 @@ public abstract class ServerTest {
         return main;
     }
 
+    /** Leaves for the Games tab and comes back to the tab of the given bottom button, which reloads that tab. */
+    protected static void reshow(MainActivity main, int button) {
+        main.findViewById(R.id.rb_game).performClick();
+        main.findViewById(button).performClick();
+    }
+
     /** The stand-in server's record of the account logged in on main. */
     protected static GameCenterServer.Account account(MainActivity main) {
         return server.account(main.getSharedPreferences("fly_fish_sdk", 0).getString("accountid", null));

@@ -18,12 +18,6 @@ import org.junit.Test;
 
 public class TaskTest extends ServerTest {
 
-    /** Shows the Points tab again, which reloads its task lists. */
-    private static void showPoints(MainActivity main) {
-        main.findViewById(R.id.rb_game).performClick();
-        main.findViewById(R.id.rb_integral).performClick();
-    }
-
     /** Waits for the row of a task list that shows task, taps it and starts the detail screen. */
     private static TaskDetailActivity openTask(MainActivity main, Class<?> list, String task) {
         RecyclerView rows = tab(main, list).findViewById(R.id.title_recyler);
@@ -47,10 +41,10 @@ public class TaskTest extends ServerTest {
         status.performClick();
         waitUntil(detail::isFinishing);
 
-        showPoints(main);
+        reshow(main, R.id.rb_integral);
         waitUntil(() -> account.tasks.get("704") == 2);
         assertEquals(25, account.points, 0);
-        showPoints(main);
+        reshow(main, R.id.rb_integral);
         View done = tab(main, CompleteFragment.class);
         waitUntil(() -> texts(done).contains("Check in today"));
         assertTrue(texts(done).contains("Done"));
