@@ -30,7 +30,7 @@ public class StartTest extends ServerTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         ViewPager pager = main.findViewById(R.id.main_viewpager);
-        assertEquals(4, pager.getAdapter().getCount());
+        assertEquals(5, pager.getAdapter().getCount());
         View home = main.findViewById(R.id.allgame_recyler);
         waitUntil(() -> texts(home).contains("Royal Poker"));
         assertTrue(texts(main.findViewById(R.id.newup_recycler)).size() > 0);

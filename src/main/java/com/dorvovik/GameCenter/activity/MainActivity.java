@@ -100,6 +100,7 @@ public class MainActivity extends BaseActivity {
 
         fragmentList.add(gameFragment);
         fragmentList.add(giftFragment);
+        fragmentList.add(treasureFragment);
         fragmentList.add(integralFragment);
         fragmentList.add(personFragment);
         mainViewPager.setAdapter(new TabFragmentPagerAdapter(getSupportFragmentManager(), fragmentList));
@@ -139,9 +140,12 @@ public class MainActivity extends BaseActivity {
                         giftFragment.refresh();
                         break;
                     case 2:
-                        integralFragment.refresh();
+                        treasureFragment.refresh();
                         break;
                     case 3:
+                        integralFragment.refresh();
+                        break;
+                    case 4:
                         personFragment.refresh();
                         break;
                 }

@@ -1,0 +1,33 @@
+package com.dorvovik.GameCenter;
+
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.dorvovik.GameCenter.activity.MainActivity;
+import com.dorvovik.GameCenter.activity.treasure.CommodActivity;
+import com.dorvovik.GameCenter.fragment.tab_fragment.treasure.AnnounceFragment;
+import com.dorvovik.GameCenter.fragment.tab_fragment.treasure.CommodityFragment;
+import com.dorvovik.GameCenter.fragment.tab_fragment.treasure.MyinFragment;
+
+import java.util.List;
+
+import org.junit.Test;
+
+public class TreasureTest extends ServerTest {
+
+    @Test
+    public void theTreasureTabListsPrizesResultsAndMyEntriesAndOpensAPrizesDetail() {
+        MainActivity main = login("20002");
+        main.findViewById(R.id.rb_treasure).performClick();
+        View prizes = tab(main, CommodityFragment.class), soon = tab(main, AnnounceFragment.class), mine = tab(main, MyinFragment.class);
+        waitUntil(() -> texts(prizes).containsAll(List.of("Phone card 100", "Game gold 500")) && texts(soon).contains("Game gold 500")
+                && texts(mine).contains("Phone card 100"));
+        assertTrue(!texts(soon).contains("Phone card 100") && !texts(mine).contains("Game gold 500"));
+
+        ((RecyclerView) prizes.findViewById(R.id.title_recyler)).getChildAt(0).performClick();
+        CommodActivity detail = next(main, CommodActivity.class);
+        waitUntil(() -> texts(detail.getWindow().getDecorView()).containsAll(List.of("Phone card 100", "Total: 100 tickets", "96", "Join again")));
+    }
+}
