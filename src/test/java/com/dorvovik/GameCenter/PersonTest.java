@@ -147,4 +147,11 @@ public class PersonTest extends ServerTest {
         waitUntil(() -> texts(rows).containsAll(List.of(id, "30", "3", "300")));
         assertEquals(1, rows.getChildCount());
     }
+
+    @Test
+    public void loginIsRecordedByTheUmengAnalyticsPackage() {
+        MainActivity main = login();
+        String id = main.getSharedPreferences("fly_fish_sdk", 0).getString("accountid", null);
+        waitUntil(() -> id.equals(main.getSharedPreferences("mobclick_agent_user_" + main.getPackageName(), 0).getString("au_u", null)));
+    }
 }
