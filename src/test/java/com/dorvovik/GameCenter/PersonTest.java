@@ -21,19 +21,18 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 
 import com.dorvovik.GameCenter.activity.MainActivity;
-import com.dorvovik.GameCenter.fragment.main_fragment.IntegralFragment;
 import com.dorvovik.GameCenter.activity.person.MsgActivity;
 import com.dorvovik.GameCenter.activity.person.MyOrderActivity;
 import com.dorvovik.GameCenter.activity.person.PayQueryActivity;
 import com.dorvovik.GameCenter.activity.person.UserInfoActivity;
 import com.dorvovik.GameCenter.adapter.recycler.person.MsgDetailActivity;
+import com.dorvovik.GameCenter.fragment.main_fragment.IntegralFragment;
 import com.dorvovik.GameCenter.fragment.main_fragment.PersonFragment;
 import com.dorvovik.stub.GameCenterServer;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.LocalDate;
-
 import java.util.List;
 
 import okhttp3.FormBody;
@@ -51,7 +50,7 @@ public class PersonTest extends ServerTest {
         MainActivity main = login();
         View person = tab(main, PersonFragment.class);
         List<String> shown = texts(person);
-        String id = main.getSharedPreferences("fly_fish_sdk", 0).getString("accountid", null);
+        String id = account(main).id;
         assertTrue(shown.toString(), shown.containsAll(List.of("ID: " + id, "Player" + id, "Silver: 0.0", "Gold: 0.0", "Points: 20.0")));
 
         main.findViewById(R.id.logout).performClick();
@@ -124,7 +123,7 @@ public class PersonTest extends ServerTest {
     @Test
     public void payQueryShowsRegistrationsAndTopUpsBetweenTheChosenDates() throws Exception {
         MainActivity main = login();
-        String id = main.getSharedPreferences("fly_fish_sdk", 0).getString("accountid", null);
+        String id = account(main).id;
         try (Response paid = new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "outerinterface/zsrecpay.php")
                 .post(new FormBody.Builder().add("orderid", "Q" + id).add("accountid", id).add("priceid", "2").add("status", "0").build()).build()).execute()) {
             assertEquals("success", paid.body().string());
@@ -151,7 +150,7 @@ public class PersonTest extends ServerTest {
     @Test
     public void loginIsRecordedByTheUmengAnalyticsPackage() {
         MainActivity main = login();
-        String id = main.getSharedPreferences("fly_fish_sdk", 0).getString("accountid", null);
+        String id = account(main).id;
         waitUntil(() -> id.equals(main.getSharedPreferences("mobclick_agent_user_" + main.getPackageName(), 0).getString("au_u", null)));
     }
 }

@@ -90,12 +90,16 @@ public abstract class ServerTest {
         return Robolectric.buildActivity(screen, shadowOf(from).getNextStartedActivity()).setup().get();
     }
 
+    /** Taps the row of a list that shows text. */
+    protected static void tapRow(RecyclerView rows, String text) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains(text)) rows.getChildAt(i).performClick();
+        }
+    }
+
     /** Taps the Me tab's row that shows name and starts the screen it opens. */
     protected static <T extends Activity> T openRow(MainActivity main, String name, Class<T> screen) {
-        RecyclerView rows = tab(main, PersonFragment.class).findViewById(R.id.title_recyler);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (texts(rows.getChildAt(i)).contains(name)) rows.getChildAt(i).performClick();
-        }
+        tapRow(tab(main, PersonFragment.class).findViewById(R.id.title_recyler), name);
         return next(main, screen);
     }
 

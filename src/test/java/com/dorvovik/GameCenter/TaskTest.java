@@ -22,9 +22,7 @@ public class TaskTest extends ServerTest {
     private static TaskDetailActivity openTask(MainActivity main, Class<?> list, String task) {
         RecyclerView rows = tab(main, list).findViewById(R.id.title_recyler);
         waitUntil(() -> texts(rows).contains(task));
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (texts(rows.getChildAt(i)).contains(task)) rows.getChildAt(i).performClick();
-        }
+        tapRow(rows, task);
         TaskDetailActivity detail = next(main, TaskDetailActivity.class);
         waitUntil(() -> texts(detail.getWindow().getDecorView()).contains(task));
         return detail;
