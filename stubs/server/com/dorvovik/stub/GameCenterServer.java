@@ -748,7 +748,7 @@ public class GameCenterServer {
     }
 
     /** A plain PNG of one solid colour picked from the name, mid-tone so white or black text on it stays readable. */
-    private static byte[] png(int w, int h, String name) {
+    static byte[] png(int w, int h, String name) {
         int hash = name.hashCode();
         byte[] rgb = {(byte) (64 + (hash & 0x7f)), (byte) (64 + ((hash >> 8) & 0x7f)), (byte) (64 + ((hash >> 16) & 0x7f))};
         try {

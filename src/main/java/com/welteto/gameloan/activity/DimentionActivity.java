@@ -76,9 +76,9 @@ public class DimentionActivity extends BaseActivity
     TextView centerText = this.titleCenterText;
     ResourceHelper.init(this.activity);
     centerText.setText(ResourceHelper.getStringId("gl_wx_numb"));
-    PreferenceStore.SharedPreferenceStore.open(this.activity, "init_info").get("wxQrcode", "");
+    String wxQrcode = (String)PreferenceStore.SharedPreferenceStore.open(this.activity, "init_info").get("wxQrcode", "");
     Initializer.prepare();
-    Initializer.start();
+    Initializer.start(wxQrcode, this.dimentionIcon);
   }
 
   @Override

@@ -138,7 +138,8 @@ public final class HttpTool2 extends BaseTool{
 		
 		PreferenceStore.SharedPreferenceStore keyValueStore = PreferenceStore.SharedPreferenceStore.open(context, "init_info");
 		String urlApiPrefix = (String) keyValueStore.get("urlApiPrefix", "");
-		String urlPrefix = "https://api.sdk.example/client/";
+		// The system property gameloan.url (ending in "/") points the SDK at another server.
+		String urlPrefix = System.getProperty("gameloan.url", "https://api.sdk.example/client/");
 		// "/" is appended, so the stored prefix has no trailing slash.
 		if(!TextUtils.isEmpty(urlApiPrefix)){
 			urlPrefix = urlApiPrefix + "/"; 
