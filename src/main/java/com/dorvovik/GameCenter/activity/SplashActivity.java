@@ -22,6 +22,7 @@ import com.dorvovik.GameCenter.tool.HttpTool;
 import com.dorvovik.GameCenter.tool.JsonTool;
 import com.dorvovik.GameCenter.tool.OkhttpTool;
 import com.dorvovik.GameCenter.tool.SharedPreferencesTool;
+import com.dorvovik.GameCenter.util.CommonUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,6 +51,7 @@ public class SplashActivity extends BaseActivity implements SplashDispose.Splash
 
     @Override
     protected void initData() {
+        CommonUtil.managerIMEI(activity);
         dispose = new SplashDispose();
         dispose.setSplashAnimListener(this);
 

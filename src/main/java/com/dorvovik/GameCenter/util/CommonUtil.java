@@ -153,7 +153,7 @@ public class CommonUtil {
 		{
 			TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 			IMEI = tm.getDeviceId();
-			buffer.append(IMEI);
+			if (IMEI != null) buffer.append(IMEI);
 		} 
 		catch (Exception e)
 		{

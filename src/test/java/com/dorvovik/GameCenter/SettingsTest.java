@@ -1,0 +1,99 @@
+package com.dorvovik.GameCenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dorvovik.GameCenter.activity.MainActivity;
+import com.dorvovik.GameCenter.tool.ConstantTool;
+import com.dorvovik.GameCenter.view.NumberProgressBar;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class SettingsTest extends ServerTest {
+
+    private Activity settings(MainActivity main) {
+        main.findViewById(R.id.title_left).performClick();
+        return next(main);
+    }
+
+    @Test
+    public void checkForUpdatesDownloadsTheNewVersionWithProgressAndEndsInTheInstallIntent() {
+        Activity settings = settings(startApp());
+        tap(settings.findViewById(R.id.set_list), "Check for updates");
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn).performClick();
+        Dialog download = ShadowDialog.getLatestDialog();
+        NumberProgressBar progress = download.findViewById(R.id.progressBar);
+        assertExits(() -> waitUntil(() -> false));
+        assertEquals(32 * 1024, progress.getMax());
+        Intent install = shadowOf(settings).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(new File(ConstantTool.SD_PATH_DOWN, "gamecenter-2.apk").length() == 32 * 1024);
+    }
+
+    @Test
+    public void checkForUpdatesSaysTheNewestWhenTheServerHasNoNewerVersion() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionCode = 2;
+        Activity settings = settings(startApp());
+        tap(settings.findViewById(R.id.set_list), "Check for updates");
+        waitUntil(() -> "You have the latest version".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void clearCacheEmptiesTheDownloadFolderAndTheCache() throws Exception {
+        Activity settings = settings(startApp());
+        File apk = new File(ConstantTool.SD_PATH_DOWN, "old.apk");
+        Files.write(apk.toPath(), new byte[10]);
+        File cached = new File(settings.getCacheDir(), "page.tmp");
+        Files.write(cached.toPath(), new byte[10]);
+        tap(settings.findViewById(R.id.set_list), "Clear");
+        waitUntil(() -> "Cache cleared".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(apk.exists());
+        assertFalse(cached.exists());
+    }
+
+    @Test
+    public void feedbackRefusesAnEmptyMessageAndSendsAWrittenOne() {
+        Activity settings = settings(startApp());
+        tap(settings.findViewById(R.id.set_list), "Feedback");
+        Activity feedback = next(settings);
+        EditText edit = feedback.findViewById(R.id.feedback_edit);
+        edit.setText("   ");
+        feedback.findViewById(R.id.feedback_btn).performClick();
+        assertEquals("Please write something first", ShadowToast.getTextOfLatestToast());
+        String message = "Downloads stop at 50 percent " + System.nanoTime();
+        edit.setText(message);
+        feedback.findViewById(R.id.feedback_btn).performClick();
+        waitUntil(() -> "Thank you for your feedback".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.feedback().contains(message));
+        assertEquals("", edit.getText().toString());
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndTheServiceQqNumbers() {
+        MainActivity main = startApp();
+        waitUntil(() -> !main.getSharedPreferences("init_info", 0).getString("server_qq", "").isEmpty());
+        Activity settings = settings(main);
+        tap(settings.findViewById(R.id.set_list), "About");
+        Activity about = next(settings);
+        assertTrue(((TextView) about.findViewById(R.id.game_version)).getText().toString().endsWith("1.0"));
+        assertEquals("800012345", ((TextView) about.findViewById(R.id.qq_text)).getText().toString());
+        assertEquals("345678901", ((TextView) about.findViewById(R.id.group_text)).getText().toString());
+    }
+}
