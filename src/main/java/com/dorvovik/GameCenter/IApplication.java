@@ -8,7 +8,9 @@ import com.dorvovik.GameCenter.tool.AppInfoTool;
 import com.dorvovik.GameCenter.tool.ConstantTool;
 import com.dorvovik.GameCenter.tool.ImageLoaderTool;
 import com.dorvovik.GameCenter.tool.LogTool;
+import com.dorvovik.GameCenter.tool.SharedPreferencesTool;
 import com.dorvovik.GameCenter.tool.XutilsTool;
+import com.dorvovik.asdk.Asdk;
 
 import fly.fish.asdk.MyApplication;
 
@@ -27,6 +29,10 @@ public class IApplication extends MyApplication {
         AppInfoTool.getInstance(this).allInstallGame();
         createFile();
         AppInfoTool.getInstance(context).smallestScreenWidth();
+        // A user who logged in before stays logged in: the sign-in's ids come back from user_info.
+        SharedPreferencesTool userInfo = SharedPreferencesTool.Builder.build(this, ConstantTool.user_info);
+        Asdk.setAccountId((String) userInfo.get("accountid", ""));
+        Asdk.setSessionId((String) userInfo.get("sessionid", ""));
 
 
     }

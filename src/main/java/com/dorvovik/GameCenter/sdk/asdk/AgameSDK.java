@@ -53,7 +53,7 @@ public class AgameSDK {
     public void loginSDK(final Activity activity, String content, final Callback.loginBack loginBack){
         Asdk.loginSDK(activity, content, new AsdkCallback.LoginBack() {
             @Override
-            public void callback(final String code, final String sessionid, final String accountid, final String customstring) {
+            public void callback(final String code, final String accountid, final String sessionid, final String customstring) {
                 if("0".equals(code)){
                     OkhttpTool.getInstance(activity)
                             .add("uid",accountid)

@@ -1,0 +1,142 @@
+package com.dorvovik.GameCenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.NestedScrollView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dorvovik.GameCenter.activity.MainActivity;
+import com.dorvovik.GameCenter.activity.WebViewActivity;
+import com.dorvovik.GameCenter.activity.game.AllGameActivity;
+import com.dorvovik.GameCenter.activity.game.SpecialActivity;
+import com.dorvovik.GameCenter.activity.gamedetail.GameDetailActivity;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+public class GameListTest extends ServerTest {
+
+    @Test
+    public void homeTabPagesAllGamesAsTheListScrollsToItsEnd() {
+        MainActivity main = startApp();
+        View list = main.findViewById(R.id.allgame_recyler);
+        NestedScrollView scroll = main.findViewById(R.id.scrollView);
+        waitUntil(() -> texts(list).contains("Tower Siege"));
+        assertFalse(texts(list).contains("Mahjong Master"));
+        scroll.scrollTo(0, main.findViewById(R.id.scrollLayout).getMeasuredHeight());
+        waitUntil(() -> texts(list).contains("Mahjong Master"));
+        assertEquals(13, texts(list).stream().filter(t -> t.startsWith("Download")).count());
+        scroll.scrollTo(0, main.findViewById(R.id.scrollLayout).getMeasuredHeight());
+        waitUntil(() -> "No more items".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void homeTabBannerOpensTheGamesDetailAndTheSpecialPictureOpensTheSpecial() {
+        MainActivity main = startApp();
+        ViewPager banner = main.findViewById(R.id.adv_pager);
+        waitUntil(() -> banner.getAdapter() != null && banner.getChildCount() > 0);
+        for (int i = 0; i < banner.getChildCount(); i++) {
+            if (banner.getChildAt(i).getLeft() == banner.getScrollX()) banner.getChildAt(i).performClick();
+        }
+        GameDetailActivity detail = next(main);
+        assertEquals("Blade Storm", ((TextView) detail.findViewById(R.id.game_name)).getText().toString());
+
+        View special = main.findViewById(R.id.specialImg);
+        waitUntil(special::hasOnClickListeners);
+        special.performClick();
+        SpecialActivity page = next(main);
+        View games = page.findViewById(R.id.recycler_view);
+        waitUntil(() -> texts(games).containsAll(Arrays.asList("Blade Storm", "Fruit Match", "Three Kingdoms War")));
+        assertEquals(3, texts(games).stream().filter(t -> t.startsWith("Download")).count());
+    }
+
+    @Test
+    public void categoriesListEachTypeInItsOwnTab() {
+        MainActivity main = startApp();
+        main.findViewById(R.id.btn_category).performClick();
+        Activity categories = next(main);
+        TabLayout tabs = categories.findViewById(R.id.category_tab);
+        ViewPager pager = categories.findViewById(R.id.viewpager);
+        assertEquals(6, tabs.getTabCount());
+        String[][] games = {{"Royal Poker", "Fight Landlord", "Mahjong Master"}, {"Blade Storm", "Sky Runner"},
+                {"Hero Tactics", "Card Legends"}, {"Fruit Match", "Fishing Joy"}, {"Empire Rise", "Tower Siege"},
+                {"Three Kingdoms War", "Kingdom Heroes"}};
+        for (int i = 0; i < 6; i++) {
+            tabs.getTabAt(i).select();
+            assertEquals(i, pager.getCurrentItem());
+            List<String> names = Arrays.asList(games[i]);
+            View tab = ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
+            waitUntil(() -> texts(tab).containsAll(names));
+            assertEquals(names.size(), texts(tab).stream().filter(t -> t.startsWith("Download")).count());
+        }
+    }
+
+    @Test
+    public void allGameActivityListsTheGamesOfTheTypeInItsExtras() {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), AllGameActivity.class)
+                .putExtra("type", "3").putExtra("name", "Casual");
+        Activity all = Robolectric.buildActivity(AllGameActivity.class, intent).setup().get();
+        assertEquals("Casual", ((TextView) all.findViewById(R.id.title_center_text)).getText().toString());
+        View list = all.findViewById(R.id.title_recyler);
+        waitUntil(() -> texts(list).containsAll(Arrays.asList("Fruit Match", "Fishing Joy")));
+        assertFalse(texts(list).contains("Royal Poker"));
+    }
+
+    @Test
+    public void btGamesListThePrivateServerGames() {
+        MainActivity main = startApp();
+        main.findViewById(R.id.btn_btgame).performClick();
+        Activity bt = next(main);
+        View list = bt.findViewById(R.id.title_recyler);
+        waitUntil(() -> texts(list).containsAll(Arrays.asList("Three Kingdoms War", "Kingdom Heroes", "Mahjong Master")));
+        assertFalse(texts(list).contains("Royal Poker"));
+    }
+
+    @Test
+    public void searchFindsGamesByNameAndShowsTheEmptyViewWhenNothingMatches() {
+        MainActivity main = startApp();
+        main.findViewById(R.id.title_center).performClick();
+        Activity search = next(main);
+        EditText edit = search.findViewById(R.id.search_edit);
+        View list = search.findViewById(R.id.recycler_view);
+        edit.setText("kingdom");
+        search.findViewById(R.id.title_right).performClick();
+        waitUntil(() -> texts(list).containsAll(Arrays.asList("Three Kingdoms War", "Kingdom Heroes")));
+        assertEquals(View.GONE, search.findViewById(R.id.empty_layout).getVisibility());
+        edit.setText("zzz no such game");
+        search.findViewById(R.id.title_right).performClick();
+        waitUntil(() -> search.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
+        assertTrue(texts(list).isEmpty());
+    }
+
+    @Test
+    public void rebateRulesOpenFromTheHomeButtonAndFromARowsRebateButton() {
+        MainActivity main = startApp();
+        waitUntil(() -> !main.getSharedPreferences("init_info", 0).getString("rebate_url", "").isEmpty());
+        main.findViewById(R.id.btn_rebate).performClick();
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("Rebate rules", web.getStringExtra("title"));
+        assertTrue(web.getStringExtra("link").contains("/files/page/rebate.html?"));
+
+        View list = main.findViewById(R.id.allgame_recyler);
+        waitUntil(() -> texts(list).contains("Rebate"));
+        tap(list, "Rebate");
+        Activity page = next(main);
+        assertEquals("Rebate rules", ((TextView) page.findViewById(R.id.title_left_text)).getText().toString());
+    }
+}
