@@ -35,6 +35,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+import java.util.concurrent.Executors;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -102,6 +103,8 @@ public class GameCenterServer {
         }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
+        // Each request on its own thread, so a slow apk download holds up no other answer.
+        http.setExecutor(Executors.newCachedThreadPool());
         http.start();
     }
 
@@ -161,9 +164,23 @@ public class GameCenterServer {
             }
             ex.getResponseHeaders().set("Content-Type", type);
             ex.sendResponseHeaders(200, out.length == 0 ? -1 : out.length);
-            ex.getResponseBody().write(out);
+            // An apk comes 4 KiB a tenth of a second, as a download over a network does, so its progress can be seen and paused.
+            int step = path.endsWith(".apk") ? 4096 : Math.max(out.length, 1);
+            for (int i = 0; i < out.length; i += step) {
+                if (i > 0) sleep(100);
+                ex.getResponseBody().write(out, i, Math.min(step, out.length - i));
+                ex.getResponseBody().flush();
+            }
         } finally {
             ex.close();
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 

@@ -3,7 +3,9 @@ package com.dorvovik.GameCenter;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
@@ -15,7 +17,11 @@ import android.widget.TextView;
 
 import com.dorvovik.GameCenter.activity.MainActivity;
 import com.dorvovik.GameCenter.activity.SplashActivity;
+import com.dorvovik.GameCenter.tool.ConstantTool;
+import com.dorvovik.GameCenter.tool.DownloadTool;
 import com.dorvovik.stub.GameCenterServer;
+
+import java.nio.file.Paths;
 
 import java.security.Permission;
 
@@ -29,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 
 /** Base of the app's tests: the stand-in server runs in this JVM at the address that the app's setting gamecenter.host names. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +45,12 @@ public abstract class ServerTest {
 
     @Before
     public void startServer() throws Exception {
+        // The device's storage stays where the app found it first (ConstantTool keeps its paths from then on), as on a phone.
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get(ConstantTool.SD_PATH).getParent());
+        // Each test is a new start of the app: no download runs and no screen of an earlier test listens for one.
+        DownloadTool.getInstance(RuntimeEnvironment.getApplication());
+        DownloadTool.getDownMap().clear();
+        DownloadTool.getDownloadBackMap().clear();
         if (server == null) {
             server = GameCenterServer.start(Integer.parseInt(System.getProperty("gamecenter.host").replaceAll(".*:", "")));
         }
@@ -144,7 +158,13 @@ public abstract class ServerTest {
         info.versionName = "0." + versionCode;
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = packageName;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.installPackage(info);
+        ComponentName launcher = new ComponentName(packageName, packageName + ".MainActivity");
+        pm.addActivityIfNotPresent(launcher);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(launcher, filter);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + packageName)));
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -59,7 +59,7 @@ public class StartTest extends ServerTest {
         assertEquals("800012345", init.getString("server_qq", ""));
         assertEquals("345678901", init.getString("qq_group", ""));
         assertTrue(init.getString("rebate_url", "").endsWith("/files/page/rebate.html"));
-        assertTrue(CommonUtil.getIMEI(app).matches("[0-9a-f]{32}"));
+        waitUntil(() -> CommonUtil.getIMEI(app).matches("[0-9a-f]{32}"));
 
         Dialog update = ShadowDialog.getLatestDialog();
         assertEquals("Faster downloads and a new lucky wheel.", ((TextView) update.findViewById(R.id.msg_text)).getText().toString());
@@ -91,5 +91,16 @@ public class StartTest extends ServerTest {
         main.onBackPressed();
         assertEquals("Press back again to quit", ShadowToast.getTextOfLatestToast());
         assertExits(main::onBackPressed);
+    }
+
+    @Test
+    public void laterRunWithTheNewestVersionGoesStraightOnToMainActivity() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 2;
+        app.getSharedPreferences("init_info", 0).edit().putBoolean("isFirst", false).commit();
+        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+        waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 }
