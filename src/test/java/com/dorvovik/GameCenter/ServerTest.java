@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.dorvovik.GameCenter.activity.MainActivity;
 import com.dorvovik.GameCenter.activity.SplashActivity;
+import com.dorvovik.GameCenter.tool.AppInfoTool;
 import com.dorvovik.GameCenter.tool.ConstantTool;
 import com.dorvovik.GameCenter.tool.DownloadTool;
 import com.dorvovik.stub.GameCenterServer;
@@ -47,10 +48,12 @@ public abstract class ServerTest {
     public void startServer() throws Exception {
         // The device's storage stays where the app found it first (ConstantTool keeps its paths from then on), as on a phone.
         ShadowEnvironment.setExternalStorageDirectory(Paths.get(ConstantTool.SD_PATH).getParent());
-        // Each test is a new start of the app: no download runs and no screen of an earlier test listens for one.
+        // Each test is a new start of the app: no download runs, no screen of an earlier test listens for one
+        // and no game is known to have an update yet.
         DownloadTool.getInstance(RuntimeEnvironment.getApplication());
         DownloadTool.getDownMap().clear();
         DownloadTool.getDownloadBackMap().clear();
+        AppInfoTool.getInstance(RuntimeEnvironment.getApplication()).setUpdateGameInfoList(new ArrayList<>());
         if (server == null) {
             server = GameCenterServer.start(Integer.parseInt(System.getProperty("gamecenter.host").replaceAll(".*:", "")));
         }

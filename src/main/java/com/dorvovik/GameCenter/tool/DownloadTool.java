@@ -174,9 +174,10 @@ public class DownloadTool {
                     DownloadBean downloadBean = new DownloadBean();
                     downloadBean.setBtn(button);
                     String absPath = ConstantTool.SD_PATH_DOWN + url.split("/")[url.split("/").length - 1];
-                    OkhttpTool.getInstance(con).dowload(url, absPath);
+                    // Known before the first bytes come, which the download's thread looks it up for.
                     addDownloadBack(url,button);
                     downMap.put(url, downloadBean);
+                    OkhttpTool.getInstance(con).dowload(url, absPath);
                 }
 
                 @Override
