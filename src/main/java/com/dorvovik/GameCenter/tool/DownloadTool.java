@@ -174,7 +174,7 @@ public class DownloadTool {
                     DownloadBean downloadBean = new DownloadBean();
                     downloadBean.setBtn(button);
                     String absPath = ConstantTool.SD_PATH_DOWN + url.split("/")[url.split("/").length - 1];
-                    // Known before the first bytes come, which the download's thread looks it up for.
+                    // Registered before the download starts: its thread looks the entry up from the first bytes on.
                     addDownloadBack(url,button);
                     downMap.put(url, downloadBean);
                     OkhttpTool.getInstance(con).dowload(url, absPath);
