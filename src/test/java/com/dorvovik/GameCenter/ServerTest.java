@@ -3,17 +3,30 @@ package com.dorvovik.GameCenter;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorvovik.GameCenter.activity.MainActivity;
+import com.dorvovik.GameCenter.activity.SplashActivity;
 import com.dorvovik.GameCenter.fragment.main_fragment.PersonFragment;
+import com.dorvovik.GameCenter.tool.AppInfoTool;
+import com.dorvovik.GameCenter.tool.ConstantTool;
+import com.dorvovik.GameCenter.tool.DownloadTool;
 import com.dorvovik.stub.GameCenterServer;
 
+import java.nio.file.Paths;
+import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -22,8 +35,10 @@ import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 
 /** Base of the app's tests: the stand-in server runs in this JVM at the address that the app's setting gamecenter.host names. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +47,14 @@ public abstract class ServerTest {
 
     @Before
     public void startServer() throws Exception {
+        // The device's storage stays where the app found it first (ConstantTool keeps its paths from then on), as on a phone.
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get(ConstantTool.SD_PATH).getParent());
+        // Each test is a new start of the app: no download runs, no screen of an earlier test listens for one
+        // and no game is known to have an update yet.
+        DownloadTool.getInstance(RuntimeEnvironment.getApplication());
+        DownloadTool.getDownMap().clear();
+        DownloadTool.getDownloadBackMap().clear();
+        AppInfoTool.getInstance(RuntimeEnvironment.getApplication()).setUpdateGameInfoList(new ArrayList<>());
         if (server == null) {
             server = GameCenterServer.start(Integer.parseInt(System.getProperty("gamecenter.host").replaceAll(".*:", "")));
         }
@@ -87,7 +110,7 @@ public abstract class ServerTest {
 
     /** Starts the screen that the activity from has just asked for. */
     protected static <T extends Activity> T next(Activity from, Class<T> screen) {
-        return Robolectric.buildActivity(screen, shadowOf(from).getNextStartedActivity()).setup().get();
+        return screen.cast(next(from));
     }
 
     /** Taps the row of a list that shows text. */
@@ -116,5 +139,89 @@ public abstract class ServerTest {
             }
         }
         return texts;
+    }
+
+    /** Starts the app as a user does the first time: the splash's guide pages, whose last one opens MainActivity. */
+    protected static MainActivity startApp() {
+        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+        ViewPager guide = splash.findViewById(R.id.viewpager);
+        guide.setCurrentItem(guide.getAdapter().getCount() - 1);
+        for (int i = 0; i < guide.getChildCount(); i++) {
+            if (guide.getChildAt(i).hasOnClickListeners()) guide.getChildAt(i).performClick();
+        }
+        return Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+    }
+
+    /** Starts the activity that from last started, as the system does. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        try {
+            return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Taps the view that shows text, or the nearest view around it that takes taps. */
+    protected static void tap(View root, String text) {
+        View view = find(root, text);
+        if (view == null) throw new AssertionError("no view shows " + text);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Runs action, which must end the app by System.exit: for that time a SecurityManager turns the exit into an exception. */
+    protected static void assertExits(Runnable action) {
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit");
+            }
+
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+        });
+        try {
+            action.run();
+            throw new AssertionError("the app did not exit");
+        } catch (SecurityException e) {
+            // the exit
+        } finally {
+            System.setSecurityManager(before);
+        }
+    }
+
+    /** Installs a game on the device as the system does: the package, then the package-added broadcast. */
+    protected static void install(String packageName, int versionCode) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.versionCode = versionCode;
+        info.versionName = "0." + versionCode;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.installPackage(info);
+        ComponentName launcher = new ComponentName(packageName, packageName + ".MainActivity");
+        pm.addActivityIfNotPresent(launcher);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(launcher, filter);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + packageName)));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

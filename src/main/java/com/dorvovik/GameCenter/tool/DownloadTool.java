@@ -174,9 +174,10 @@ public class DownloadTool {
                     DownloadBean downloadBean = new DownloadBean();
                     downloadBean.setBtn(button);
                     String absPath = ConstantTool.SD_PATH_DOWN + url.split("/")[url.split("/").length - 1];
-                    OkhttpTool.getInstance(con).dowload(url, absPath);
+                    // Registered before the download starts: its thread looks the entry up from the first bytes on.
                     addDownloadBack(url,button);
                     downMap.put(url, downloadBean);
+                    OkhttpTool.getInstance(con).dowload(url, absPath);
                 }
 
                 @Override
