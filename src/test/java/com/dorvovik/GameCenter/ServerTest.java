@@ -115,9 +115,17 @@ public abstract class ServerTest {
 
     /** Taps the row of a list that shows text. */
     protected static void tapRow(RecyclerView rows, String text) {
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (texts(rows.getChildAt(i)).contains(text)) rows.getChildAt(i).performClick();
+        for (int position = 0; position < rows.getAdapter().getItemCount(); position++) {
+            rows.scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                if (texts(rows.getChildAt(i)).contains(text)) {
+                    rows.getChildAt(i).performClick();
+                    return;
+                }
+            }
         }
+        throw new AssertionError("no row shows " + text);
     }
 
     /** Taps the Me tab's row that shows name and starts the screen it opens. */

@@ -76,7 +76,7 @@ public class StartTest extends ServerTest {
         main.findViewById(R.id.rb_gift).performClick();
         assertEquals(1, pager.getCurrentItem());
         main.findViewById(R.id.rb_person).performClick();
-        assertEquals(3, pager.getCurrentItem());
+        assertEquals(4, pager.getCurrentItem());
 
         long down = SystemClock.uptimeMillis();
         float y = pager.getHeight() / 2f;
@@ -85,7 +85,7 @@ public class StartTest extends ServerTest {
             pager.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, pager.getWidth() * (0.1f + i * 0.08f), y, 0));
         }
         pager.dispatchTouchEvent(MotionEvent.obtain(down, down + 110, MotionEvent.ACTION_UP, pager.getWidth() * 0.9f, y, 0));
-        waitUntil(() -> pager.getCurrentItem() == 2);
+        waitUntil(() -> pager.getCurrentItem() == 3);
         assertEquals(R.id.rb_integral, tabs.getCheckedRadioButtonId());
 
         main.onBackPressed();

@@ -52,12 +52,12 @@ public class LoanHostExample extends LoanTest {
     public void playerBorrowsAndSavesTheQrCode() {
         GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
         waitUntil(() -> shadowOf(game).peekNextStartedActivity() != null);
-        Activity order = next(game);
+        Activity order = open(game);
         waitUntil(() -> ((RecyclerView) find(order, "recycler_view")).getChildCount() == 4);
         System.out.println("player sees: " + texts(order.getWindow().getDecorView()));
         click(order, "next_btn");
         waitUntil(() -> shadowOf(order).peekNextStartedActivity() != null);
-        Activity qr = next(order);
+        Activity qr = open(order);
         System.out.println("player sees: " + texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
         ShadowDialog.getLatestDialog().dismiss();
         click(qr, "save_btn");

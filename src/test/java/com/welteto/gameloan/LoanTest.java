@@ -67,11 +67,11 @@ public abstract class LoanTest extends ServerTest {
             public void fail(int code, String msg) { told.add("fail " + code + " " + msg); }
         });
         waitUntil(() -> shadowOf(host).peekNextStartedActivity() != null);
-        return next(host);
+        return open(host);
     }
 
     /** Starts the Activity that this one started last; its controller is kept in screen. */
-    protected Activity next(Activity from) {
+    protected Activity open(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         try {
             screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();

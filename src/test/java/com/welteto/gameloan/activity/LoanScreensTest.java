@@ -61,7 +61,7 @@ public class LoanScreensTest extends LoanTest {
         type(phone, "code_edit", "123456");
         click(phone, "next_btn");
         waitUntil(() -> shadowOf(phone).peekNextStartedActivity() != null);
-        assertTrue(next(phone) instanceof PersonActivity);
+        assertTrue(open(phone) instanceof PersonActivity);
         assertEquals("13912345678 Zhang San", loanServer.user(openid).mobile + " " + loanServer.user(openid).name);
         waitUntil(codeBtn::isClickable);
     }
@@ -92,7 +92,7 @@ public class LoanScreensTest extends LoanTest {
 
         rows.getChildAt(3).performClick();
         waitUntil(() -> shadowOf(person).peekNextStartedActivity() != null);
-        Activity page = next(person);
+        Activity page = open(person);
         String link = shadowOf((WebView) find(page, "webview")).getLastLoadedUrl();
         new URL(link).openStream().close();
         page.finish();
@@ -100,7 +100,7 @@ public class LoanScreensTest extends LoanTest {
         waitUntil(() -> person.isZm);
         click(person, "title_right");
         waitUntil(() -> shadowOf(person).peekNextStartedActivity() != null);
-        assertTrue(next(person) instanceof OrderInfoActivity);
+        assertTrue(open(person) instanceof OrderInfoActivity);
         LoanServer.User user = loanServer.user("player-person");
         assertEquals("3 2 1", user.income + " " + user.marriage + " " + user.education);
     }
@@ -124,7 +124,7 @@ public class LoanScreensTest extends LoanTest {
 
         click(order, "next_btn");
         waitUntil(() -> shadowOf(order).peekNextStartedActivity() != null);
-        assertTrue(next(order) instanceof DimentionActivity);
+        assertTrue(open(order) instanceof DimentionActivity);
         assertEquals(unpaid + 1, loanServer.user("player-done").loans.size());
         double used = loanServer.user("player-done").loans.stream().mapToDouble(l -> Double.parseDouble(l.get("loanAmount"))).sum();
         assertEquals("[Loan recorded. Credit still available: " + (float) (5000 - used) + " yuan, OK]", texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString());
@@ -135,7 +135,7 @@ public class LoanScreensTest extends LoanTest {
         OrderInfoActivity order = order();
         click(order, "next_btn");
         waitUntil(() -> shadowOf(order).peekNextStartedActivity() != null);
-        DimentionActivity qr = (DimentionActivity) next(order);
+        DimentionActivity qr = (DimentionActivity) open(order);
         ShadowDialog.getLatestDialog().dismiss();
         ImageView picture = (ImageView) find(qr, "dimention_img");
         waitUntil(() -> picture.getDrawable() != null);
