@@ -23,7 +23,6 @@ import java.io.File;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 public class DownloadTest extends ServerTest {
 
@@ -79,8 +78,7 @@ public class DownloadTest extends ServerTest {
         install("com.sample.royalpoker", 20);
         install("com.sample.landlord", 18);
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.cancle_btn).performClick();
+        dialogWith(R.id.cancle_btn).findViewById(R.id.cancle_btn).performClick();
         waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
         MainActivity main = next(splash);
 

@@ -3,6 +3,7 @@ package com.dorvovik.GameCenter;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
@@ -72,6 +74,19 @@ public abstract class ServerTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Waits for a showing dialog that holds the view id (the loading dialog may show beside it) and returns it. */
+    protected static Dialog dialogWith(int id) {
+        waitUntil(() -> shownDialogWith(id) != null);
+        return shownDialogWith(id);
+    }
+
+    protected static Dialog shownDialogWith(int id) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(id) != null) return dialog;
+        }
+        return null;
     }
 
     /** Starts the main screen and logs in as a new account by tapping the Me tab's avatar (the sign-in stand-in). */

@@ -20,7 +20,6 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class SettingsTest extends ServerTest {
@@ -34,9 +33,8 @@ public class SettingsTest extends ServerTest {
     public void checkForUpdatesDownloadsTheNewVersionWithProgressAndEndsInTheInstallIntent() {
         Activity settings = settings(startApp());
         tap(settings.findViewById(R.id.set_list), "Check for updates");
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn).performClick();
-        Dialog download = ShadowDialog.getLatestDialog();
+        dialogWith(R.id.sure_btn).findViewById(R.id.sure_btn).performClick();
+        Dialog download = dialogWith(R.id.progressBar);
         NumberProgressBar progress = download.findViewById(R.id.progressBar);
         assertExits(() -> waitUntil(() -> false));
         assertEquals(32 * 1024, progress.getMax());

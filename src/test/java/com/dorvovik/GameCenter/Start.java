@@ -19,7 +19,6 @@ import java.io.FileOutputStream;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The README's start command: the app started as its host starts it (IApplication, then the
@@ -46,8 +45,8 @@ public class Start extends ServerTest {
         // A later run: the splash picture, then the start-up requests, then MainActivity.
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
         show("splash", splash.getWindow().getDecorView());
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null || shadowOf(splash).peekNextStartedActivity() != null);
-        Dialog update = ShadowDialog.getLatestDialog();
+        waitUntil(() -> shownDialogWith(R.id.cancle_btn) != null || shadowOf(splash).peekNextStartedActivity() != null);
+        Dialog update = shownDialogWith(R.id.cancle_btn);
         if (update != null) {
             show("update-dialog", update.getWindow().getDecorView());
             update.findViewById(R.id.cancle_btn).performClick();

@@ -1,6 +1,7 @@
 package com.dorvovik.GameCenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +23,6 @@ import com.dorvovik.GameCenter.util.CommonUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class StartTest extends ServerTest {
@@ -53,7 +53,7 @@ public class StartTest extends ServerTest {
         app.getSharedPreferences("init_info", 0).edit().putBoolean("isFirst", false).commit();
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
         assertEquals(View.VISIBLE, splash.findViewById(R.id.splashView).getVisibility());
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog update = dialogWith(R.id.cancle_btn);
 
         SharedPreferences init = app.getSharedPreferences("init_info", 0);
         assertEquals("800012345", init.getString("server_qq", ""));
@@ -61,7 +61,6 @@ public class StartTest extends ServerTest {
         assertTrue(init.getString("rebate_url", "").endsWith("/files/page/rebate.html"));
         waitUntil(() -> CommonUtil.getIMEI(app).matches("[0-9a-f]{32}"));
 
-        Dialog update = ShadowDialog.getLatestDialog();
         assertEquals("Faster downloads and a new lucky wheel.", ((TextView) update.findViewById(R.id.msg_text)).getText().toString());
         update.findViewById(R.id.cancle_btn).performClick();
         waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
@@ -101,6 +100,6 @@ public class StartTest extends ServerTest {
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
         waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shownDialogWith(R.id.cancle_btn));
     }
 }
