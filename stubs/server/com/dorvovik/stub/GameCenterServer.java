@@ -193,7 +193,7 @@ public class GameCenterServer {
         }
     }
 
-    private static void parseForm(String text, Map<String, String> p) {
+    static void parseForm(String text, Map<String, String> p) {
         if (text == null || text.isEmpty()) return;
         for (String pair : text.split("&")) {
             String[] kv = pair.split("=", 2);
@@ -833,7 +833,7 @@ public class GameCenterServer {
         return found;
     }
 
-    private static String s(JsonObject o, String k) {
+    static String s(JsonObject o, String k) {
         return o != null && o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : "";
     }
 

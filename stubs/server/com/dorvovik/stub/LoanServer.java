@@ -15,7 +15,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.LocalDate;
@@ -87,8 +86,8 @@ public class LoanServer {
         try {
             String path = ex.getRequestURI().getPath();
             Map<String, String> p = new HashMap<>();
-            parseForm(ex.getRequestURI().getRawQuery(), p);
-            parseForm(new String(ex.getRequestBody().readAllBytes(), UTF_8), p);
+            GameCenterServer.parseForm(ex.getRequestURI().getRawQuery(), p);
+            GameCenterServer.parseForm(new String(ex.getRequestBody().readAllBytes(), UTF_8), p);
             byte[] out;
             String type = "text/html; charset=utf-8";
             synchronized (this) {
@@ -118,14 +117,6 @@ public class LoanServer {
             ex.sendResponseHeaders(403, -1);
         } finally {
             ex.close();
-        }
-    }
-
-    private static void parseForm(String text, Map<String, String> p) {
-        if (text == null || text.isEmpty()) return;
-        for (String pair : text.split("&")) {
-            String[] kv = pair.split("=", 2);
-            p.put(URLDecoder.decode(kv[0], UTF_8), kv.length > 1 ? URLDecoder.decode(kv[1], UTF_8) : "");
         }
     }
 
@@ -182,7 +173,7 @@ public class LoanServer {
                 String mobile = need(p, "mobile");
                 if (!mobile.matches("1\\d{10}")) throw new Fail("1", "Not a mobile number: " + mobile);
                 if (!"bindMobile".equals(p.get("type"))) throw new Fail("1", "Unknown code type");
-                if (u.codeSent.contains(mobile) && !s(data, "imageCode").equalsIgnoreCase(p.getOrDefault("imageCode", "")))
+                if (u.codeSent.contains(mobile) && !GameCenterServer.s(data, "imageCode").equalsIgnoreCase(p.getOrDefault("imageCode", "")))
                     throw new Fail("-220", "Enter the code in the picture");
                 u.codeSent.add(mobile);
                 o.addProperty("interval", data.get("interval").getAsInt());
@@ -191,7 +182,7 @@ public class LoanServer {
             }
             case "user/bindingPhone": {
                 String mobile = need(p, "mobile");
-                if (!u.codeSent.contains(mobile) || !s(data, "securityCode").equals(p.get("securityCode")))
+                if (!u.codeSent.contains(mobile) || !GameCenterServer.s(data, "securityCode").equals(p.get("securityCode")))
                     throw new Fail("1", "Wrong SMS code");
                 if (u.name.isEmpty()) {
                     if (p.getOrDefault("name", "").isEmpty() || !p.getOrDefault("identityCard", "").matches("\\d{17}[\\dXx]"))
@@ -205,8 +196,8 @@ public class LoanServer {
             case "loan/getUnFinishInfo":
                 return obj("noReimbursement", u.loans.size(), "repaymentUrl", base + "repay?pUserid=" + u.pUserid + "&token=" + u.token);
             case "loan/info": {
-                if (!"1".equals(s(flag(u), "allAuthComplete"))) throw new Fail("1", "Complete your personal info first");
-                String loan = u.gamePayment.isEmpty() ? s(data, "defaultLoan") : u.gamePayment;
+                if (!"1".equals(GameCenterServer.s(flag(u), "allAuthComplete"))) throw new Fail("1", "Complete your personal info first");
+                String loan = u.gamePayment.isEmpty() ? GameCenterServer.s(data, "defaultLoan") : u.gamePayment;
                 if (cents(loan) > available(u)) throw new Fail("1", "Over your credit line");
                 u.offer = new LinkedHashMap<>();
                 u.offer.put("loanid", "L" + System.nanoTime());
@@ -244,7 +235,7 @@ public class LoanServer {
     private String option(Map<String, String> p, String key, String list) {
         String id = p.getOrDefault(key, "");
         for (JsonElement e : data.getAsJsonObject("personalConfig").getAsJsonArray(list))
-            if (s(e.getAsJsonObject(), "id").equals(id)) return id;
+            if (GameCenterServer.s(e.getAsJsonObject(), "id").equals(id)) return id;
         throw new Fail("1", "Choose your " + key);
     }
 
@@ -269,8 +260,6 @@ public class LoanServer {
         if (v == null || v.isEmpty()) throw new Fail("1", "Missing " + key);
         return v;
     }
-
-    private static String s(JsonObject o, String k) { return o.has(k) ? o.get(k).getAsString() : ""; }
 
     private static JsonObject obj(Object... kv) {
         JsonObject o = new JsonObject();
