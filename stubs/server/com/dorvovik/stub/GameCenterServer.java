@@ -81,8 +81,6 @@ public class GameCenterServer {
     private final List<JsonObject> settles = new ArrayList<>();
     private final List<String> feedback = new ArrayList<>();
     private final List<byte[]> uploads = new ArrayList<>();
-    private final List<Map<String, String>> payCallbacks = new ArrayList<>();
-    private final List<String> calls = new ArrayList<>();
     private final Random random = new Random();
     private String lastProfile;
     private int seq = 1;
@@ -121,14 +119,10 @@ public class GameCenterServer {
 
     public String baseUrl() { return "http://127.0.0.1:" + http.getAddress().getPort() + "/"; }
 
-    public void stop() { http.stop(0); }
-
     // ---- what tests may look at ----
     public synchronized Account account(String id) { return accounts.get(id); }
     public synchronized List<String> feedback() { return new ArrayList<>(feedback); }
     public synchronized List<byte[]> uploads() { return new ArrayList<>(uploads); }
-    public synchronized List<Map<String, String>> payCallbacks() { return new ArrayList<>(payCallbacks); }
-    public synchronized List<String> calls() { return new ArrayList<>(calls); }
     public synchronized List<JsonObject> settleRequests() { return new ArrayList<>(settles); }
 
     // ---- HTTP ----
@@ -214,7 +208,6 @@ public class GameCenterServer {
     }
 
     private String envelope(String method, Map<String, String> p, Map<String, byte[]> files) {
-        calls.add(method);
         JsonObject env = new JsonObject();
         try {
             Object d = answer(method, p, files);
@@ -646,7 +639,6 @@ public class GameCenterServer {
 
     /** The billing callback: orderid, accountid, priceid and status ("0" paid). A paid order credits once. */
     private String payCallback(Map<String, String> p) {
-        payCallbacks.add(new HashMap<>(p));
         Account a = accounts.get(p.getOrDefault("accountid", ""));
         JsonObject price = find("prices", p.getOrDefault("priceid", ""));
         String order = p.getOrDefault("orderid", "");

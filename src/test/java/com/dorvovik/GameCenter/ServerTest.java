@@ -166,13 +166,17 @@ public abstract class ServerTest {
 
     /** Starts the app as a user does the first time: the splash's guide pages, whose last one opens MainActivity. */
     protected static MainActivity startApp() {
-        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+        return Robolectric.buildActivity(MainActivity.class, leaveGuide(Robolectric.setupActivity(SplashActivity.class))).setup().get();
+    }
+
+    /** Goes to the last of the splash's guide pages and taps it; returns the Intent that this started. */
+    protected static Intent leaveGuide(SplashActivity splash) {
         ViewPager guide = splash.findViewById(R.id.viewpager);
         guide.setCurrentItem(guide.getAdapter().getCount() - 1);
         for (int i = 0; i < guide.getChildCount(); i++) {
             if (guide.getChildAt(i).hasOnClickListeners()) guide.getChildAt(i).performClick();
         }
-        return Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        return shadowOf(splash).getNextStartedActivity();
     }
 
     /** Starts the activity that from last started, as the system does. */

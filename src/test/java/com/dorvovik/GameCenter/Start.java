@@ -37,10 +37,7 @@ public class Start extends ServerTest {
             guide.setCurrentItem(page);
             show("guide-" + (page + 1), guideRun.getWindow().getDecorView());
         }
-        for (int i = 0; i < guide.getChildCount(); i++) {
-            if (guide.getChildAt(i).hasOnClickListeners()) guide.getChildAt(i).performClick();
-        }
-        openMain("main-first-run", shadowOf(guideRun).getNextStartedActivity());
+        openMain("main-first-run", leaveGuide(guideRun));
 
         // A later run: the splash picture, then the start-up requests, then MainActivity.
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);

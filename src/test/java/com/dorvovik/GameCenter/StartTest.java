@@ -32,11 +32,7 @@ public class StartTest extends ServerTest {
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
         ViewPager guide = splash.findViewById(R.id.viewpager);
         assertEquals(View.VISIBLE, guide.getVisibility());
-        guide.setCurrentItem(guide.getAdapter().getCount() - 1);
-        for (int i = 0; i < guide.getChildCount(); i++) {
-            if (guide.getChildAt(i).hasOnClickListeners()) guide.getChildAt(i).performClick();
-        }
-        Intent next = shadowOf(splash).getNextStartedActivity();
+        Intent next = leaveGuide(splash);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();

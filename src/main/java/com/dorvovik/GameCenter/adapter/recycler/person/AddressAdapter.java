@@ -123,8 +123,8 @@ public class AddressAdapter extends BaseRecyclerAdapter<AddressAdapter.ViewHolde
                     notifyDataSetChanged();
                     break;
                 case what_update:
-                    // The replacement item is built from the same bundle keys that were sent in
-                    // the request.
+                    // The replacement item keeps the row's rpid and takes the rest from the same
+                    // bundle keys that were sent in the request.
                     Bundle bundle = (Bundle) msg.obj;
                     AddressInfo info = new AddressInfo();
                     info.setRpid(((AddressInfo) datas.get(position)).getRpid());
