@@ -298,7 +298,8 @@ public class GameCenterServer {
             case "getselcontent1": {
                 String name = need(p, "name").toLowerCase();
                 JsonArray found = games(g -> s(g, "name").toLowerCase().contains(name) || s(g, "pkg").toLowerCase().contains(name), 0, Integer.MAX_VALUE);
-                return obj("type", found.size() > 0 ? "0" : "1", "gamelist", found);
+                // No match answers the recommended games instead.
+                return obj("type", found.size() > 0 ? "0" : "1", "gamelist", found.size() > 0 ? found : games(g -> s(g, "cond").equals(s(data, "recommend_condition")), 0, Integer.MAX_VALUE));
             }
             case "getgamedetails":
                 return game(known(find("games", need(p, "game_id")), "game"), 0);
@@ -516,7 +517,7 @@ public class GameCenterServer {
                 Account a = acc(p);
                 JsonArray out = new JsonArray();
                 for (JsonObject t : list("tasks")) {
-                    int st = a.tasks.getOrDefault(s(t, "id"), -1);
+                    int st = state(a, t);
                     boolean in = m.equals("gettasksinfo") ? st == -1 : m.equals("getunfinishedtasks") ? st == 0 || st == 1 : st == 2;
                     if (in && (st != -1 || s(t, "end").compareTo(today()) >= 0)) out.add(task(t, st));
                 }
@@ -525,7 +526,7 @@ public class GameCenterServer {
             case "gettasksdetails1": {
                 Account a = acc(p);
                 JsonObject t = known(find("tasks", need(p, "taskid")), "task");
-                return task(t, a.tasks.getOrDefault(s(t, "id"), -1));
+                return task(t, state(a, t));
             }
             case "postdrawtasks": {
                 Account a = acc(p);
@@ -541,14 +542,7 @@ public class GameCenterServer {
                 int st = a.tasks.getOrDefault(s(t, "id"), -1);
                 if (st == -1) throw new Fail("2", "task not taken");
                 if (st == 2) throw new Fail("2", "reward already claimed");
-                boolean done;
-                switch (s(t, "done")) {
-                    case "mobile": done = !a.mobile.isEmpty(); break;
-                    case "paid": done = a.paid > 0; break;
-                    case "gift": done = !a.gifts.isEmpty(); break;
-                    case "icon": done = !a.icon.isEmpty(); break;
-                    default: done = true; // "report": finished once reported
-                }
+                boolean done = done(a, t, true);
                 if (done) a.tasks.put(s(t, "id"), 1);
                 return String.valueOf(done);
             }
@@ -699,6 +693,23 @@ public class GameCenterServer {
                 "gift_content", s(gf, "content"), "gift_details", s(gf, "details"), "gift_isval", left > 0 ? "1" : "0", "service_time", now(),
                 "game_downtimes", s(g, "downtimes"), "gift_type", s(gf, "type"), "game_packagename", s(g, "pkg"), "game_downurl", apk(g),
                 "activecode", got == null ? "" : got[0], "gift_vip", s(gf, "vip"), "timebar", s(gf, "timebar"), "gift_statue", got != null ? "1" : left == 0 ? "2" : "0");
+    }
+
+    /** Whether the account meets the task's "done" condition; a "report" task is done once the app reports it (postfinishtasks). */
+    private static boolean done(Account a, JsonObject t, boolean reported) {
+        switch (s(t, "done")) {
+            case "mobile": return !a.mobile.isEmpty();
+            case "paid": return a.paid > 0;
+            case "gift": return !a.gifts.isEmpty();
+            case "icon": return !a.icon.isEmpty();
+            default: return reported;
+        }
+    }
+
+    /** The account's state of the task (-1 not taken); a taken task turns finished once its condition holds. */
+    private static int state(Account a, JsonObject t) {
+        if (a.tasks.getOrDefault(s(t, "id"), -1) == 0 && done(a, t, false)) a.tasks.put(s(t, "id"), 1);
+        return a.tasks.getOrDefault(s(t, "id"), -1);
     }
 
     private JsonObject task(JsonObject t, int state) {

@@ -107,7 +107,7 @@ public class GameListTest extends ServerTest {
     }
 
     @Test
-    public void searchFindsGamesByNameAndShowsTheEmptyViewWhenNothingMatches() {
+    public void searchFindsGamesByNameAndShowsTheRecommendedOnesWhenNothingMatches() {
         MainActivity main = startApp();
         main.findViewById(R.id.title_center).performClick();
         Activity search = next(main);
@@ -120,7 +120,8 @@ public class GameListTest extends ServerTest {
         edit.setText("zzz no such game");
         search.findViewById(R.id.title_right).performClick();
         waitUntil(() -> search.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
-        assertTrue(texts(list).isEmpty());
+        waitUntil(() -> texts(list).containsAll(Arrays.asList("Blade Storm", "Hero Tactics", "Empire Rise")));
+        assertFalse(texts(list).contains("Kingdom Heroes"));
     }
 
     @Test

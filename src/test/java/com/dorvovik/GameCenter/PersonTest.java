@@ -5,13 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -30,8 +26,6 @@ import com.dorvovik.GameCenter.fragment.main_fragment.IntegralFragment;
 import com.dorvovik.GameCenter.fragment.main_fragment.PersonFragment;
 import com.dorvovik.stub.GameCenterServer;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.time.LocalDate;
 import java.util.List;
 
@@ -80,14 +74,8 @@ public class PersonTest extends ServerTest {
         ((EditText) rows.getChildAt(1).findViewById(R.id.edit)).setText("Kim");
         ((EditText) rows.getChildAt(3).findViewById(R.id.edit)).setText("12345");
         ((EditText) rows.getChildAt(4).findViewById(R.id.edit)).setText("kim@example.com");
-        rows.getChildAt(0).performClick();
-        File picked = new File(info.getCacheDir(), "picked.jpeg");
-        Files.write(picked.toPath(), new byte[]{1, 2, 3});
-        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        Intent crop = shadowOf(info).getNextStartedActivity();
         byte[] cut = {4, 5, 6, 7};
-        Files.write(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath(), cut);
-        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, null);
+        pickPicture(info, cut);
 
         info.findViewById(R.id.title_left).performClick();
         waitUntil(info::isFinishing);

@@ -11,6 +11,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -26,6 +27,9 @@ import com.dorvovik.GameCenter.tool.ConstantTool;
 import com.dorvovik.GameCenter.tool.DownloadTool;
 import com.dorvovik.stub.GameCenterServer;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.Permission;
 import java.time.Duration;
@@ -147,6 +151,17 @@ public abstract class ServerTest {
     protected static <T extends Activity> T openRow(MainActivity main, String name, Class<T> screen) {
         tapRow(tab(main, PersonFragment.class).findViewById(R.id.title_recyler), name);
         return next(main, screen);
+    }
+
+    /** On the user info screen, taps the picture row, picks a picture and has the cropper write cut. */
+    protected static void pickPicture(Activity info, byte[] cut) throws IOException {
+        ((RecyclerView) info.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+        File picked = new File(info.getCacheDir(), "picked.jpeg");
+        Files.write(picked.toPath(), new byte[]{1, 2, 3});
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent crop = shadowOf(info).getNextStartedActivity();
+        Files.write(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath(), cut);
+        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, null);
     }
 
     /** The texts that a view and the views inside it show. */

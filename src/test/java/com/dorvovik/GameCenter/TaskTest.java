@@ -9,6 +9,7 @@ import android.widget.Button;
 
 import com.dorvovik.GameCenter.activity.MainActivity;
 import com.dorvovik.GameCenter.activity.integral.TaskDetailActivity;
+import com.dorvovik.GameCenter.activity.person.UserInfoActivity;
 import com.dorvovik.GameCenter.fragment.tab_fragment.integral.CompleteFragment;
 import com.dorvovik.GameCenter.fragment.tab_fragment.integral.NewMissionFragment;
 import com.dorvovik.GameCenter.fragment.tab_fragment.integral.NoCompleteFragment;
@@ -18,10 +19,10 @@ import org.junit.Test;
 
 public class TaskTest extends ServerTest {
 
-    /** Waits for the row of a task list that shows task, taps it and starts the detail screen. */
+    /** Waits for a task list's rows, taps the one that shows task and starts the detail screen. */
     private static TaskDetailActivity openTask(MainActivity main, Class<?> list, String task) {
         RecyclerView rows = tab(main, list).findViewById(R.id.title_recyler);
-        waitUntil(() -> texts(rows).contains(task));
+        waitUntil(() -> rows.getAdapter().getItemCount() > 0);
         tapRow(rows, task);
         TaskDetailActivity detail = next(main, TaskDetailActivity.class);
         waitUntil(() -> texts(detail.getWindow().getDecorView()).contains(task));
@@ -49,11 +50,22 @@ public class TaskTest extends ServerTest {
     }
 
     @Test
-    public void aFinishedTasksRewardIsCollectedOnItsDetail() {
+    public void aTaskFinishedByUploadingAPictureHasItsRewardCollectedOnItsDetail() throws Exception {
         MainActivity main = login();
         GameCenterServer.Account account = account(main);
-        account.tasks.put("705", 1);
         main.findViewById(R.id.rb_integral).performClick();
+        TaskDetailActivity take = openTask(main, NewMissionFragment.class, "Set a profile picture");
+        take.findViewById(R.id.status_btn).performClick();
+        waitUntil(take::isFinishing);
+
+        main.findViewById(R.id.rb_person).performClick();
+        main.findViewById(R.id.person_icon).performClick();
+        UserInfoActivity info = next(main, UserInfoActivity.class);
+        pickPicture(info, new byte[]{4, 5, 6});
+        info.findViewById(R.id.title_left).performClick();
+        waitUntil(info::isFinishing);
+
+        reshow(main, R.id.rb_integral);
         TaskDetailActivity detail = openTask(main, NoCompleteFragment.class, "Set a profile picture");
         Button status = detail.findViewById(R.id.status_btn);
         assertEquals("Collect", status.getText().toString());
