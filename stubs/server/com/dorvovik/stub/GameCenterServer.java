@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -68,7 +69,7 @@ public class GameCenterServer {
         Account(String id) { this.id = id; }
     }
 
-    private static class Fail extends RuntimeException {
+    static class Fail extends RuntimeException {
         final String code;
         Fail(String code, String msg) { super(msg); this.code = code; }
     }
@@ -86,7 +87,7 @@ public class GameCenterServer {
     private int seq = 1;
 
     private GameCenterServer(int port, String dataFile) throws IOException {
-        data = new JsonParser().parse(new String(Files.readAllBytes(Paths.get(dataFile)), UTF_8)).getAsJsonObject();
+        data = read(dataFile);
         for (JsonElement e : data.getAsJsonArray("accounts")) {
             JsonObject o = e.getAsJsonObject();
             Account a = newAccount(s(o, "uid"), o);
@@ -99,11 +100,7 @@ public class GameCenterServer {
             g.getAsJsonArray("codes").forEach(c -> codes.add(c.getAsString()));
             giftCodes.put(s(g, "id"), codes);
         }
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        http.createContext("/", this::handle);
-        // Each request on its own thread, so a slow apk download holds up no other answer.
-        http.setExecutor(Executors.newCachedThreadPool());
-        http.start();
+        http = serve(port, this::handle);
     }
 
     /** Starts on 127.0.0.1; port 0 picks a free port. The data file is -Dgamecenter.data or stubs/server/gamecenter-data.json. */
@@ -112,9 +109,27 @@ public class GameCenterServer {
     }
 
     public static void main(String[] args) throws IOException {
-        if (args.length > 1) System.setProperty("gamecenter.data", args[1]);
-        GameCenterServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8084);
+        GameCenterServer server = start(port(args, "gamecenter.data", 8084));
         System.out.println("Game center stand-in at " + server.baseUrl() + "datainterface/");
+    }
+
+    /** A stand-in's main arguments [port [data file]]: the data file goes to the property its start reads; gives the port, or this default. */
+    static int port(String[] args, String property, int port) {
+        if (args.length > 1) System.setProperty(property, args[1]);
+        return args.length > 0 ? Integer.parseInt(args[0]) : port;
+    }
+
+    static JsonObject read(String dataFile) throws IOException {
+        return new JsonParser().parse(new String(Files.readAllBytes(Paths.get(dataFile)), UTF_8)).getAsJsonObject();
+    }
+
+    /** Serves handler on 127.0.0.1 (port 0 picks a free port), each request on its own thread, so a slow apk download holds up no other answer. */
+    static HttpServer serve(int port, HttpHandler handler) throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", handler);
+        http.setExecutor(Executors.newCachedThreadPool());
+        http.start();
+        return http;
     }
 
     public String baseUrl() { return "http://127.0.0.1:" + http.getAddress().getPort() + "/"; }
@@ -830,7 +845,7 @@ public class GameCenterServer {
     }
 
     /** Key/value pairs to a JSON object; values are strings unless they already are JSON. */
-    private static JsonObject obj(Object... kv) {
+    static JsonObject obj(Object... kv) {
         JsonObject o = new JsonObject();
         for (int i = 0; i < kv.length; i += 2) {
             Object v = kv[i + 1];
@@ -839,7 +854,7 @@ public class GameCenterServer {
         return o;
     }
 
-    private static String need(Map<String, String> p, String key) {
+    static String need(Map<String, String> p, String key) {
         String v = p.get(key);
         if (v == null || v.trim().isEmpty()) throw new Fail("1", "missing parameter " + key);
         return v;

@@ -1,33 +1,38 @@
 // Stand-in for the loan SDK's server (com.welteto.gameloan): answers the SDK's form POSTs to
 // /client/<method> with plain {"code","msg","data"} envelopes as support/RequestCallback reads them,
-// serves the picture code (/imageCode), the QR code picture (/files/wx_qrcode.png), the Zhima
-// authorisation page (/zmxy/grant) and the repayment page (/repay). Its catalogue is loan-data.json
-// beside this source; what users send is kept in memory while it runs.
+// draws a new picture code for each /imageCode (kept for its mobile), prints each SMS code it makes
+// where a real server would send the SMS, and serves the QR code picture (/files/wx_qrcode.png), the
+// Zhima authorisation page (/zmxy/grant) and the repayment page (/repay). Its catalogue is
+// loan-data.json beside this source; what users send is kept in memory while it runs.
 package com.dorvovik.stub;
 
+import com.dorvovik.stub.GameCenterServer.Fail;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Set;
+import java.util.Random;
 import java.util.UUID;
 
+import javax.imageio.ImageIO;
+
+import static com.dorvovik.stub.GameCenterServer.need;
+import static com.dorvovik.stub.GameCenterServer.obj;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 public class LoanServer {
@@ -39,29 +44,25 @@ public class LoanServer {
         public List<Map<String, String>> loans = new ArrayList<>();
         /** the order loan/info offered, until loan/record takes it */
         public Map<String, String> offer;
-        /** numbers an SMS code went to */
-        public final Set<String> codeSent = new HashSet<>();
-    }
-
-    private static class Fail extends RuntimeException {
-        final String code;
-        Fail(String code, String msg) { super(msg); this.code = code; }
+        /** numbers an SMS code went to -> the last code sent there */
+        public final Map<String, String> codeSent = new HashMap<>();
     }
 
     private final HttpServer http;
     private final JsonObject data;
     private final Map<String, User> users = new LinkedHashMap<>();
+    /** mobile -> the code in the last picture drawn for it */
+    private final Map<String, String> imageCodes = new HashMap<>();
+    private final Random random = new Random();
 
     private LoanServer(int port, String dataFile) throws IOException {
-        data = new JsonParser().parse(new String(Files.readAllBytes(Paths.get(dataFile)), UTF_8)).getAsJsonObject();
+        data = GameCenterServer.read(dataFile);
         for (JsonElement e : data.getAsJsonArray("users")) {
             User u = new Gson().fromJson(e, User.class);
             u.pUserid = "u" + (users.size() + 1);
             users.put(u.openid, u);
         }
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        http.createContext("/", this::handle);
-        http.start();
+        http = GameCenterServer.serve(port, this::handle);
     }
 
     /** Starts on 127.0.0.1; port 0 picks a free port. The data file is -Dgameloan.data or stubs/server/loan-data.json. */
@@ -70,17 +71,17 @@ public class LoanServer {
     }
 
     public static void main(String[] args) throws IOException {
-        if (args.length > 1) System.setProperty("gameloan.data", args[1]);
-        LoanServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 18085);
+        LoanServer server = start(GameCenterServer.port(args, "gameloan.data", 18085));
         System.out.println("Loan stand-in at " + server.baseUrl() + "client/");
     }
 
     public String baseUrl() { return "http://127.0.0.1:" + http.getAddress().getPort() + "/"; }
 
-    public void stop() { http.stop(0); }
-
     /** What tests may look at: the player with this openid, or null. */
     public synchronized User user(String openid) { return users.get(openid); }
+
+    /** The code in the last picture drawn for this mobile, or null. */
+    public synchronized String imageCode(String mobile) { return imageCodes.get(mobile); }
 
     private void handle(HttpExchange ex) throws IOException {
         try {
@@ -94,8 +95,13 @@ public class LoanServer {
                 if (path.startsWith("/client/")) {
                     out = envelope(path.substring(8), p).getBytes(UTF_8);
                     type = "application/json; charset=utf-8";
-                } else if (path.equals("/imageCode") || path.equals("/files/wx_qrcode.png")) {
-                    out = GameCenterServer.png(path.length() < 12 ? 120 : 240, path.length() < 12 ? 48 : 240, path);
+                } else if (path.equals("/imageCode")) {
+                    String code = String.format(Locale.ROOT, "%04d", random.nextInt(10000));
+                    imageCodes.put(need(p, "mobile"), code);
+                    out = picture(code);
+                    type = "image/png";
+                } else if (path.equals("/files/wx_qrcode.png")) {
+                    out = GameCenterServer.png(240, 240, path);
                     type = "image/png";
                 } else if (path.equals("/zmxy/grant")) {
                     auth(p.get("pUserid"), p.get("token")).zmxy = true;
@@ -173,16 +179,17 @@ public class LoanServer {
                 String mobile = need(p, "mobile");
                 if (!mobile.matches("1\\d{10}")) throw new Fail("1", "Not a mobile number: " + mobile);
                 if (!"bindMobile".equals(p.get("type"))) throw new Fail("1", "Unknown code type");
-                if (u.codeSent.contains(mobile) && !GameCenterServer.s(data, "imageCode").equalsIgnoreCase(p.getOrDefault("imageCode", "")))
+                if (u.codeSent.containsKey(mobile) && !p.getOrDefault("imageCode", "").equalsIgnoreCase(imageCodes.get(mobile)))
                     throw new Fail("-220", "Enter the code in the picture");
-                u.codeSent.add(mobile);
+                u.codeSent.put(mobile, String.format(Locale.ROOT, "%06d", random.nextInt(1000000)));
+                System.out.println("Loan stand-in: SMS to " + mobile + ": your code is " + u.codeSent.get(mobile));
                 o.addProperty("interval", data.get("interval").getAsInt());
                 o.addProperty("allAuthComplete", u.name.isEmpty() ? "0" : "1");
                 return o;
             }
             case "user/bindingPhone": {
                 String mobile = need(p, "mobile");
-                if (!u.codeSent.contains(mobile) || !GameCenterServer.s(data, "securityCode").equals(p.get("securityCode")))
+                if (!p.getOrDefault("securityCode", "").equals(u.codeSent.get(mobile)))
                     throw new Fail("1", "Wrong SMS code");
                 if (u.name.isEmpty()) {
                     if (p.getOrDefault("name", "").isEmpty() || !p.getOrDefault("identityCard", "").matches("\\d{17}[\\dXx]"))
@@ -255,15 +262,18 @@ public class LoanServer {
         }
     }
 
-    private static String need(Map<String, String> p, String key) {
-        String v = p.get(key);
-        if (v == null || v.isEmpty()) throw new Fail("1", "Missing " + key);
-        return v;
-    }
-
-    private static JsonObject obj(Object... kv) {
-        JsonObject o = new JsonObject();
-        for (int i = 0; i < kv.length; i += 2) o.addProperty((String) kv[i], String.valueOf(kv[i + 1]));
-        return o;
+    /** A PNG of the code's characters, dark on white. */
+    private static byte[] picture(String code) throws IOException {
+        BufferedImage image = new BufferedImage(120, 48, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, 120, 48);
+        g.setColor(Color.DARK_GRAY);
+        g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 30));
+        g.drawString(code, 20, 35);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 }

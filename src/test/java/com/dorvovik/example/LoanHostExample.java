@@ -52,12 +52,12 @@ public class LoanHostExample extends LoanTest {
     public void playerBorrowsAndSavesTheQrCode() {
         GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
         waitUntil(() -> shadowOf(game).peekNextStartedActivity() != null);
-        Activity order = open(game);
+        Activity order = next(game);
         waitUntil(() -> ((RecyclerView) find(order, "recycler_view")).getChildCount() == 4);
         System.out.println("player sees: " + texts(order.getWindow().getDecorView()));
         click(order, "next_btn");
         waitUntil(() -> shadowOf(order).peekNextStartedActivity() != null);
-        Activity qr = open(order);
+        Activity qr = next(order);
         System.out.println("player sees: " + texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
         ShadowDialog.getLatestDialog().dismiss();
         click(qr, "save_btn");

@@ -3,7 +3,6 @@ package com.welteto.gameloan;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -22,7 +21,6 @@ import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 /** Base of the loan SDK's tests: its stand-in server runs at the SDK's setting gameloan.url; a plain Activity is the host. */
 public abstract class LoanTest extends ServerTest {
@@ -30,7 +28,6 @@ public abstract class LoanTest extends ServerTest {
     /** What the SDK told the host: "init succ", "init fail <code>", "succ", "fail <code> <msg>". */
     protected final List<String> told = Collections.synchronizedList(new ArrayList<>());
     protected Activity host;
-    protected ActivityController<? extends Activity> screen;
 
     @Before
     public void startLoanServer() throws Exception {
@@ -67,18 +64,7 @@ public abstract class LoanTest extends ServerTest {
             public void fail(int code, String msg) { told.add("fail " + code + " " + msg); }
         });
         waitUntil(() -> shadowOf(host).peekNextStartedActivity() != null);
-        return open(host);
-    }
-
-    /** Starts the Activity that this one started last; its controller is kept in screen. */
-    protected Activity open(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        try {
-            screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
-            return screen.get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return next(host);
     }
 
     protected static void click(Activity activity, String id) {

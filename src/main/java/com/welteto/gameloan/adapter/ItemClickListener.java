@@ -5,7 +5,7 @@ import android.view.View;
 import com.welteto.gameloan.bean.ModulItemBean;
 
 /**
- * Captures the item, holder and position at bind time, so a click reports its pick for that exact
+ * Captures the item and position at bind time, so a click reports its pick for that exact
  * row.
  */
 final class ItemClickListener
@@ -13,20 +13,18 @@ final class ItemClickListener
 {
   final PersonAdapter2 adapter;
   private final ModulItemBean item;
-  private final PersonAdapter2.ItemHolder holder;
   private final int position;
 
-  ItemClickListener(PersonAdapter2 adapter, ModulItemBean item, PersonAdapter2.ItemHolder holder, int position)
+  ItemClickListener(PersonAdapter2 adapter, ModulItemBean item, int position)
   {
     this.adapter = adapter;
     this.item = item;
-    this.holder = holder;
     this.position = position;
   }
 
   @Override
   public final void onClick(View view)
   {
-    this.adapter.onItemClick(this.item.getDesc(), this.item.getPersonRangeInfos(), new PickCallback(this, this.holder, this.position));
+    this.adapter.onItemClick(this.item.getDesc(), this.item.getPersonRangeInfos(), new PickCallback(this, this.item, this.position));
   }
 }

@@ -19,8 +19,8 @@ import com.welteto.gameloan.view.PickerDialog;
 import java.util.List;
 
 /**
- * Rows of the personal-info list. Each row shows the icon and description of a ModulItemBean, and
- * picked values go back through the DataChangeListener.
+ * Rows of the personal-info list. Each row shows the icon, description and picked content of a
+ * ModulItemBean, and picked values go back through the DataChangeListener.
  */
 public final class PersonAdapter2 extends BaseItemAdapter
 {
@@ -53,9 +53,10 @@ public final class PersonAdapter2 extends BaseItemAdapter
     ModulItemBean item = (ModulItemBean)this.items.get(position);
     itemHolder.iconView.setImageBitmap(BitmapFactory.decodeResource(this.activity.getResources(), item.getIcon()));
     itemHolder.titleView.setText(item.getDesc());
+    itemHolder.contentView.setText(item.getContent());
     // Only items that carry range infos get a click listener here.
     if (item.getPersonRangeInfos() != null)
-      itemHolder.itemView.setOnClickListener(new ItemClickListener(this, item, itemHolder, position));
+      itemHolder.itemView.setOnClickListener(new ItemClickListener(this, item, position));
   }
 
   // The Zhima credit item starts the authorization request, every other item opens a picker

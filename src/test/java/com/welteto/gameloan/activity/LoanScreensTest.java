@@ -10,6 +10,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,15 +21,18 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.dorvovik.stub.LoanServer;
 import com.welteto.gameloan.LoanTest;
 import com.welteto.gameloan.support.Storage;
 
 import java.io.File;
 import java.net.URL;
+import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Test;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -51,35 +57,40 @@ public class LoanScreensTest extends LoanTest {
         click(phone, "code_btn");
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog pictureCode = ShadowDialog.getLatestDialog();
-        waitUntil(() -> ((ImageView) pictureCode.findViewById(id(phone, "icon"))).getDrawable() != null);
-        ((EditText) pictureCode.findViewById(id(phone, "edit"))).setText("2468");
+        ImageView picture = pictureCode.findViewById(id(phone, "icon"));
+        waitUntil(() -> picture.getDrawable() != null);
+        Bitmap code = ((BitmapDrawable) picture.getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        assertTrue("the picture shows its code", Arrays.stream(pixels).distinct().count() > 1);
+        ((EditText) pictureCode.findViewById(id(phone, "edit"))).setText(loanServer.imageCode("13912345678"));
         pictureCode.findViewById(id(phone, "sure_btn")).performClick();
         waitUntil(() -> !pictureCode.isShowing() && !codeBtn.isClickable());
 
         type(phone, "name_edit", "Zhang San");
         type(phone, "idcard_edit", "11010119900307123X");
-        type(phone, "code_edit", "123456");
+        type(phone, "code_edit", loanServer.user(openid).codeSent.get("13912345678"));
         click(phone, "next_btn");
         waitUntil(() -> shadowOf(phone).peekNextStartedActivity() != null);
-        assertTrue(open(phone) instanceof PersonActivity);
+        assertTrue(next(phone) instanceof PersonActivity);
         assertEquals("13912345678 Zhang San", loanServer.user(openid).mobile + " " + loanServer.user(openid).name);
         waitUntil(codeBtn::isClickable);
     }
 
-    /** Picks option i of the personal-info row at this position. */
+    /** Picks option i of the personal-info row at this position; the list then binds the row afresh. */
     private static void pick(RecyclerView rows, int position, int i) {
         rows.getChildAt(position).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         ViewGroup options = picker.findViewById(id((Activity) rows.getContext(), "content_layout"));
         options.getChildAt(i).performClick();
         assertFalse(picker.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test
     public void personalInfoTakesThePickedOptionsAfterTheZhimaAuthorisationAndOpensTheOrder() throws Exception {
         initSDK();
         PersonActivity person = (PersonActivity) loan("player-person");
-        ActivityController<?> personScreen = screen;
         RecyclerView rows = (RecyclerView) find(person, "recycler_view");
         waitUntil(() -> rows.getChildCount() == 6);
         assertEquals("Monthly income", texts(rows.getChildAt(0)).get(0));
@@ -92,15 +103,16 @@ public class LoanScreensTest extends LoanTest {
 
         rows.getChildAt(3).performClick();
         waitUntil(() -> shadowOf(person).peekNextStartedActivity() != null);
-        Activity page = open(person);
+        Activity page = next(person);
         String link = shadowOf((WebView) find(page, "webview")).getLastLoadedUrl();
         new URL(link).openStream().close();
         page.finish();
-        personScreen.pause().resume();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(person);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(person);
         waitUntil(() -> person.isZm);
         click(person, "title_right");
         waitUntil(() -> shadowOf(person).peekNextStartedActivity() != null);
-        assertTrue(open(person) instanceof OrderInfoActivity);
+        assertTrue(next(person) instanceof OrderInfoActivity);
         LoanServer.User user = loanServer.user("player-person");
         assertEquals("3 2 1", user.income + " " + user.marriage + " " + user.education);
     }
@@ -124,7 +136,7 @@ public class LoanScreensTest extends LoanTest {
 
         click(order, "next_btn");
         waitUntil(() -> shadowOf(order).peekNextStartedActivity() != null);
-        assertTrue(open(order) instanceof DimentionActivity);
+        assertTrue(next(order) instanceof DimentionActivity);
         assertEquals(unpaid + 1, loanServer.user("player-done").loans.size());
         double used = loanServer.user("player-done").loans.stream().mapToDouble(l -> Double.parseDouble(l.get("loanAmount"))).sum();
         assertEquals("[Loan recorded. Credit still available: " + (float) (5000 - used) + " yuan, OK]", texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString());
@@ -135,7 +147,7 @@ public class LoanScreensTest extends LoanTest {
         OrderInfoActivity order = order();
         click(order, "next_btn");
         waitUntil(() -> shadowOf(order).peekNextStartedActivity() != null);
-        DimentionActivity qr = (DimentionActivity) open(order);
+        DimentionActivity qr = (DimentionActivity) next(order);
         ShadowDialog.getLatestDialog().dismiss();
         ImageView picture = (ImageView) find(qr, "dimention_img");
         waitUntil(() -> picture.getDrawable() != null);
