@@ -65,7 +65,7 @@ public class PersonTest extends ServerTest {
     }
 
     @Test
-    public void userInfoSavesNicknameQqAlipayAndThePickedPictureAndKeepsQuestionAndAnswer() throws Exception {
+    public void userInfoSavesNicknameQqAlipayAndThenThePickedPictureAndKeepsQuestionAndAnswer() throws Exception {
         MainActivity main = login();
         GameCenterServer.Account account = account(main);
         account.isagent = "1";
@@ -80,6 +80,17 @@ public class PersonTest extends ServerTest {
         ((EditText) rows.getChildAt(1).findViewById(R.id.edit)).setText("Kim");
         ((EditText) rows.getChildAt(3).findViewById(R.id.edit)).setText("12345");
         ((EditText) rows.getChildAt(4).findViewById(R.id.edit)).setText("kim@example.com");
+        info.findViewById(R.id.title_left).performClick();
+        waitUntil(info::isFinishing);
+        // As the system does, the closed screen's result goes back to the Me tab that started it.
+        shadowOf(main).receiveResult(info.getIntent(), Activity.RESULT_CANCELED, null);
+        waitUntil(() -> texts(tab(main, PersonFragment.class)).contains("Kim"));
+        assertEquals(List.of("Kim", "12345", "kim@example.com", "First pet?", "Rex"),
+                List.of(account.nickname, account.qq, account.alipay, account.question, account.answer));
+
+        main.findViewById(R.id.person_icon).performClick();
+        info = next(main, UserInfoActivity.class);
+        rows = info.findViewById(R.id.recycler_view);
         rows.getChildAt(0).performClick();
         File picked = new File(info.getCacheDir(), "picked.jpeg");
         Files.write(picked.toPath(), new byte[]{1, 2, 3});
@@ -91,8 +102,7 @@ public class PersonTest extends ServerTest {
 
         info.findViewById(R.id.title_left).performClick();
         waitUntil(info::isFinishing);
-        assertEquals(List.of("Kim", "12345", "kim@example.com", "First pet?", "Rex"),
-                List.of(account.nickname, account.qq, account.alipay, account.question, account.answer));
+        assertEquals(List.of("Kim", "First pet?"), List.of(account.nickname, account.question));
         assertTrue(account.icon.endsWith(".jpeg"));
         assertArrayEquals(cut, server.uploads().get(server.uploads().size() - 1));
     }

@@ -111,14 +111,14 @@ public class UserInfoActivity extends BaseActivity{
                             }
                         });
                     }else{
-                        // A Toast needs the UI thread, so it is posted there from the callback.
+                        // A Toast and back() need the UI thread, so they are posted there from the callback.
                         activity.runOnUiThread(new Runnable(){
                             @Override
                             public void run(){
                                 Toast.makeText(activity, activity.getString(R.string.submit_succ), Toast.LENGTH_SHORT).show();
+                                back();
                             }
                         });
-                        back();
                     }
                 }
             }
