@@ -25,7 +25,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class GameListTest extends ServerTest {
@@ -86,14 +85,13 @@ public class GameListTest extends ServerTest {
     }
 
     @Test
-    public void allGameActivityListsTheGamesOfTheTypeInItsExtras() {
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), AllGameActivity.class)
-                .putExtra("type", "3").putExtra("name", "Casual");
-        Activity all = Robolectric.buildActivity(AllGameActivity.class, intent).setup().get();
-        assertEquals("Casual", ((TextView) all.findViewById(R.id.title_center_text)).getText().toString());
+    public void homeTabAllGamesHeadingOpensTheListOfGamesOfEveryType() {
+        MainActivity main = startApp();
+        main.findViewById(R.id.allgame_title).performClick();
+        AllGameActivity all = next(main, AllGameActivity.class);
+        assertEquals("All games", ((TextView) all.findViewById(R.id.title_center_text)).getText().toString());
         View list = all.findViewById(R.id.title_recyler);
-        waitUntil(() -> texts(list).containsAll(Arrays.asList("Fruit Match", "Fishing Joy")));
-        assertFalse(texts(list).contains("Royal Poker"));
+        waitUntil(() -> texts(list).containsAll(Arrays.asList("Royal Poker", "Blade Storm")));
     }
 
     @Test

@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.dorvovik.GameCenter.R;
+import com.dorvovik.GameCenter.activity.game.AllGameActivity;
 import com.dorvovik.GameCenter.activity.game.BtGameActivity;
 import com.dorvovik.GameCenter.activity.game.GameCategoryActivity;
 import com.dorvovik.GameCenter.activity.game.PayActivity;
@@ -303,6 +304,7 @@ public class GameFragment extends BaseFragment {
         categoryBtn.setOnClickListener(this);
         rebateBtn.setOnClickListener(this);
         payBtn.setOnClickListener(this);
+        gameView.findViewById(R.id.allgame_title).setOnClickListener(this);
 
         //广告栏自动切换监听
         advPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -381,6 +383,10 @@ public class GameFragment extends BaseFragment {
             case R.id.btn_category:
                 toActivity(activity, GameCategoryActivity.class, false,
                         R.anim.activity_right_in,R.anim.activity_left_out);
+                break;
+            case R.id.allgame_title: //跳转到全部游戏
+                toActivity(activity, AllGameActivity.class, false,
+                        R.anim.activity_right_in, R.anim.activity_left_out);
                 break;
             case R.id.btn_rebate:
                 WebviewTool.toRebateWebview(activity);
