@@ -2,6 +2,7 @@ package com.dorvovik.GameCenter;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import com.dorvovik.GameCenter.activity.MainActivity;
@@ -42,15 +43,20 @@ public class LuckyTest extends ServerTest {
     }
 
     @Test
-    public void tooFewPointsShowTheAppsMessageAndDrawNothing() {
+    public void drawingUntilThePointsAreTooFewEndsWithTheAppsMessageAndDrawsNothingMore() {
         MainActivity main = login();
         GameCenterServer.Account account = account(main);
-        account.points = 5;
+        account.points = 10;
         reshow(main, R.id.rb_person);
-        waitUntil(() -> "5.0".equals(main.getSharedPreferences("user_info", 0).getString("validtask", "")));
-        LuckyDishActivity wheel = openWheel(main);
-        wheel.findViewById(R.id.lucky_arrow).performClick();
+        waitUntil(() -> "10.0".equals(main.getSharedPreferences("user_info", 0).getString("validtask", "")));
+        View arrow = openWheel(main).findViewById(R.id.lucky_arrow);
+        while (account.points >= 10) {
+            arrow.performClick();
+            waitUntil(arrow::isClickable);
+        }
+        int draws = account.drawOrders.size();
+        arrow.performClick();
         assertEquals("Not enough points: one spin costs 10.0 points. Earn more points first.", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, account.drawOrders.size());
+        assertEquals(draws, account.drawOrders.size());
     }
 }

@@ -89,7 +89,7 @@ public class LuckyDishActivity extends BaseActivity {
                                     try {
                                         JSONObject jsonObject = new JSONObject(data);
                                         String prizeId = jsonObject.optString("drawid", "");
-                                        jsonObject.optString("task", "");
+                                        SharedPreferencesTool.Builder.build(activity, "user_info").edit("validtask", jsonObject.optString("task", "")).commit();
                                         // The arrow was disabled when the draw was requested. It
                                         // is re-enabled only when the spin animation ends, so a
                                         // second draw cannot start mid-spin.
