@@ -12,6 +12,11 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -44,6 +49,7 @@ import java.util.zip.DeflaterOutputStream;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
+import javax.imageio.ImageIO;
 
 import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static java.nio.charset.StandardCharsets.UTF_8;
@@ -747,7 +753,8 @@ public class GameCenterServer {
     }
 
     // ---- files ----
-    private byte[] file(String name) {
+    private byte[] file(String name) throws IOException {
+        if (name.equals("pic/draw_arrow.png")) return spin(png(96, 96, name));
         if (name.startsWith("icon/") && name.endsWith(".png")) return png(96, 96, name);
         if (name.startsWith("pic/") && name.endsWith(".png")) return png(480, 270, name);
         if (name.startsWith("apk/") && name.endsWith(".apk")) return apkBytes(name.substring(4));
@@ -791,6 +798,18 @@ public class GameCenterServer {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The wheel's arrow: a plain PNG with "Spin" written across it in white. */
+    private static byte[] spin(byte[] png) throws IOException {
+        BufferedImage img = ImageIO.read(new ByteArrayInputStream(png));
+        Graphics2D g = img.createGraphics();
+        g.setColor(Color.WHITE);
+        g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 30));
+        g.drawString("Spin", (img.getWidth() - g.getFontMetrics().stringWidth("Spin")) / 2, 59);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
     }
 
     private static void chunk(ByteArrayOutputStream out, String type, byte[] body) throws IOException {
