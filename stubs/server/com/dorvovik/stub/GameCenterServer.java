@@ -780,7 +780,7 @@ public class GameCenterServer {
 
     // ---- files ----
     private byte[] file(String name) throws IOException {
-        if (name.equals("pic/draw_arrow.png")) return spin(png(96, 96, name));
+        if (name.equals("pic/draw_arrow.png")) return written(png(96, 96, name), "Spin");
         if (name.startsWith("icon/") && name.endsWith(".png")) return png(96, 96, name);
         if (name.startsWith("pic/") && name.endsWith(".png")) return png(480, 270, name);
         if (name.startsWith("apk/") && name.endsWith(".apk")) return apkBytes(name.substring(4));
@@ -826,13 +826,13 @@ public class GameCenterServer {
         }
     }
 
-    /** The wheel's arrow: a plain PNG with "Spin" written across it in white. */
-    private static byte[] spin(byte[] png) throws IOException {
+    /** The PNG with the word written across its middle in white (java.awt, headless). */
+    static byte[] written(byte[] png, String word) throws IOException {
         BufferedImage img = ImageIO.read(new ByteArrayInputStream(png));
         Graphics2D g = img.createGraphics();
         g.setColor(Color.WHITE);
         g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 30));
-        g.drawString("Spin", (img.getWidth() - g.getFontMetrics().stringWidth("Spin")) / 2, 59);
+        g.drawString(word, (img.getWidth() - g.getFontMetrics().stringWidth(word)) / 2, img.getHeight() / 2 + 11);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
         return out.toByteArray();

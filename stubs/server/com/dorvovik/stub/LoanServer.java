@@ -13,11 +13,6 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.awt.Color;
-import java.awt.Font;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -28,8 +23,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
-
-import javax.imageio.ImageIO;
 
 import static com.dorvovik.stub.GameCenterServer.need;
 import static com.dorvovik.stub.GameCenterServer.obj;
@@ -98,7 +91,7 @@ public class LoanServer {
                 } else if (path.equals("/imageCode")) {
                     String code = String.format(Locale.ROOT, "%04d", random.nextInt(10000));
                     imageCodes.put(need(p, "mobile"), code);
-                    out = picture(code);
+                    out = GameCenterServer.written(GameCenterServer.png(120, 48, path), code);
                     type = "image/png";
                 } else if (path.equals("/files/wx_qrcode.png")) {
                     out = GameCenterServer.png(240, 240, path);
@@ -260,20 +253,5 @@ public class LoanServer {
         } catch (NumberFormatException e) {
             throw new Fail("1", "Not an amount: " + yuan);
         }
-    }
-
-    /** A PNG of the code's characters, dark on white. */
-    private static byte[] picture(String code) throws IOException {
-        BufferedImage image = new BufferedImage(120, 48, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = image.createGraphics();
-        g.setColor(Color.WHITE);
-        g.fillRect(0, 0, 120, 48);
-        g.setColor(Color.DARK_GRAY);
-        g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 30));
-        g.drawString(code, 20, 35);
-        g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return out.toByteArray();
     }
 }
