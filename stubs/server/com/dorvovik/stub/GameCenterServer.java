@@ -19,6 +19,7 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.net.InetAddress;
@@ -55,7 +56,7 @@ import javax.imageio.ImageIO;
 import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
-public class GameCenterServer {
+public class GameCenterServer implements Closeable {
     private static final String KEY = "AES_KEY_16_CHARS";
     private static final int PAGE_SIZE = 10;
 
@@ -139,6 +140,10 @@ public class GameCenterServer {
     }
 
     public String baseUrl() { return "http://127.0.0.1:" + http.getAddress().getPort() + "/"; }
+
+    /** Gives the port up. */
+    @Override
+    public void close() { http.stop(0); }
 
     // ---- what tests may look at ----
     public synchronized Account account(String id) { return accounts.get(id); }

@@ -36,6 +36,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 public class PersonTest extends ServerTest {
@@ -60,6 +61,7 @@ public class PersonTest extends ServerTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start command runs: the picked picture is decoded for real
     public void userInfoSavesNicknameQqAlipayAndThenThePickedPictureAndKeepsQuestionAndAnswer() throws Exception {
         MainActivity main = login();
         GameCenterServer.Account account = account(main);

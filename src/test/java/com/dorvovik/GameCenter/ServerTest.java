@@ -27,6 +27,7 @@ import com.dorvovik.GameCenter.tool.ConstantTool;
 import com.dorvovik.GameCenter.tool.DownloadTool;
 import com.dorvovik.stub.GameCenterServer;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -61,8 +62,12 @@ public abstract class ServerTest {
         DownloadTool.getDownMap().clear();
         DownloadTool.getDownloadBackMap().clear();
         AppInfoTool.getInstance(RuntimeEnvironment.getApplication()).setUpdateGameInfoList(new ArrayList<>());
-        if (server == null) {
+        // A test in another graphics mode runs in a sandbox of its own, with its own copy of this class: the server
+        // that holds the port is the one of the sandbox that ran last, so on a change the earlier one gives it up.
+        if (server == null || System.getProperties().get("gamecenter.server") != server) {
+            if (System.getProperties().get("gamecenter.server") instanceof Closeable) ((Closeable) System.getProperties().get("gamecenter.server")).close();
             server = GameCenterServer.start(Integer.parseInt(System.getProperty("gamecenter.host").replaceAll(".*:", "")));
+            System.getProperties().put("gamecenter.server", server);
         }
     }
 
