@@ -19,6 +19,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.time.LocalDate;
@@ -81,6 +82,7 @@ public class GameCenterServer {
     private final List<JsonObject> settles = new ArrayList<>();
     private final List<String> feedback = new ArrayList<>();
     private final List<byte[]> uploads = new ArrayList<>();
+    private final Map<String, byte[]> apks = new HashMap<>();
     private final Random random = new Random();
     private String lastProfile;
     private int seq = 1;
@@ -758,10 +760,30 @@ public class GameCenterServer {
         return null;
     }
 
-    /** Any bytes stand in for an apk: 32 KiB that depend on the file name only. */
-    private static byte[] apkBytes(String name) {
+    /** 32 KiB for an apk, made once. A game's is a real one that aapt makes from a manifest with the package
+     *  and version code the data file gives the game, its zip comment padding it out; any other is bytes that depend on the name only. */
+    private byte[] apkBytes(String name) {
+        if (apks.containsKey(name)) return apks.get(name);
+        JsonObject g = null;
+        for (JsonObject x : list("games")) if (name.equals(s(x, "pkg") + ".apk")) g = x;
         byte[] b = new byte[32 * 1024];
-        new Random(name.hashCode()).nextBytes(b);
+        if (g == null) new Random(name.hashCode()).nextBytes(b);
+        else try {
+            Path dir = Files.createTempDirectory("apk");
+            for (String f : new String[]{"", "AndroidManifest.xml", "game.apk"}) dir.resolve(f).toFile().deleteOnExit();
+            Files.write(dir.resolve("AndroidManifest.xml"), ("<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\" package=\""
+                    + s(g, "pkg") + "\" android:versionCode=\"" + s(g, "code") + "\"/>").getBytes(UTF_8));
+            if (new ProcessBuilder("aapt", "package", "-M", dir.resolve("AndroidManifest.xml").toString(), "-I",
+                    "/usr/share/android-framework-res/framework-res.apk", "-F", dir.resolve("game.apk").toString()).inheritIO().start().waitFor() != 0)
+                throw new IllegalStateException("aapt could not make " + name);
+            byte[] apk = Files.readAllBytes(dir.resolve("game.apk"));
+            System.arraycopy(apk, 0, b, 0, apk.length);
+            b[apk.length - 2] = (byte) (b.length - apk.length); // the end record's comment length, so the zeros after it are its comment
+            b[apk.length - 1] = (byte) ((b.length - apk.length) >> 8);
+        } catch (IOException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        apks.put(name, b);
         return b;
     }
 

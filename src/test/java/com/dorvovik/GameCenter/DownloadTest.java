@@ -48,7 +48,7 @@ public class DownloadTest extends ServerTest {
     }
 
     @Test
-    public void downloadShowsProgressPausesAndResumesOnTapAndEndsInTheInstallIntent() {
+    public void downloadShowsProgressPausesAndResumesOnTapAndEndsInTheInstallIntentThatASecondTapRepeats() {
         MainActivity main = startApp();
         TextView button = button(main.findViewById(R.id.allgame_recyler), "Sky Runner");
         assertEquals("Download", button.getText().toString());
@@ -70,6 +70,9 @@ public class DownloadTest extends ServerTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(install.getData().toString().endsWith("com.sample.skyrunner.apk"));
         assertEquals(32 * 1024, apk.length());
+        button.performClick(); // the app knows the downloaded apk: a second tap installs it again
+        assertEquals("Install", button.getText().toString());
+        assertEquals(install.getData(), shadowOf(main).getNextStartedActivity().getData());
     }
 
     @Test

@@ -24,6 +24,7 @@ import com.dorvovik.GameCenter.fragment.main_fragment.PersonFragment;
 import com.dorvovik.GameCenter.tool.AppInfoTool;
 import com.dorvovik.GameCenter.tool.ConstantTool;
 import com.dorvovik.GameCenter.tool.DownloadTool;
+import com.dorvovik.GameCenter.util.DataCleanManager;
 import com.dorvovik.stub.GameCenterServer;
 
 import java.nio.file.Paths;
@@ -51,12 +52,13 @@ public abstract class ServerTest {
     public void startServer() throws Exception {
         // The device's storage stays where the app found it first (ConstantTool keeps its paths from then on), as on a phone.
         ShadowEnvironment.setExternalStorageDirectory(Paths.get(ConstantTool.SD_PATH).getParent());
-        // Each test is a new start of the app: no download runs, no screen of an earlier test listens for one
-        // and no game is known to have an update yet.
+        // Each test is a new start of the app: no download runs, no screen of an earlier test listens for one,
+        // no game is known to have an update yet and no apk an earlier test downloaded lies in the download folder.
         DownloadTool.getInstance(RuntimeEnvironment.getApplication());
         DownloadTool.getDownMap().clear();
         DownloadTool.getDownloadBackMap().clear();
         AppInfoTool.getInstance(RuntimeEnvironment.getApplication()).setUpdateGameInfoList(new ArrayList<>());
+        DataCleanManager.cleanCustomCache(ConstantTool.SD_PATH_DOWN);
         if (server == null) {
             server = GameCenterServer.start(Integer.parseInt(System.getProperty("gamecenter.host").replaceAll(".*:", "")));
         }
