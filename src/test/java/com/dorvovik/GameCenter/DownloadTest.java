@@ -78,6 +78,7 @@ public class DownloadTest extends ServerTest {
     @Test
     public void anInstalledGameShowsOpenAndOpensAndAnOlderOneShowsUpdateAlsoInTheDownloadManager() {
         MainActivity first = startApp();
+        button(first.findViewById(R.id.allgame_recyler), "Royal Poker"); // its rows are up: their buttons hear of the installs below
         install("com.sample.royalpoker", 20);
         install("com.sample.landlord", 18);
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
