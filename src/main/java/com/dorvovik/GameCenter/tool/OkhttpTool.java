@@ -36,7 +36,14 @@ import org.json.JSONException;
  */
 public class OkhttpTool extends HttpTool {
     private static OkhttpTool okhttpTool;
-    private static Map<String, String> map;
+    // Each thread gathers its own parameters: requests start on the UI thread and also from other
+    // requests' callbacks, and one thread's post must not send or clear another's.
+    private static final ThreadLocal<Map<String, String>> map = new ThreadLocal<Map<String, String>>() {
+        @Override
+        protected Map<String, String> initialValue() {
+            return new HashMap<>();
+        }
+    };
     private static Context context;
     private static Activity act;
 
@@ -55,9 +62,6 @@ public class OkhttpTool extends HttpTool {
         if (okhttpTool == null) {
             okhttpTool = new OkhttpTool();
         }
-        if (map == null) {
-            map = new HashMap<>();
-        }
         if (postClient == null) {
             postClient = new OkHttpClient.Builder()
                     .addInterceptor(new MyInterceptor())
@@ -74,7 +78,7 @@ public class OkhttpTool extends HttpTool {
     }
 
     public OkhttpTool add(String key, String value) {
-        map.put(key, value);
+        map.get().put(key, value);
 
         return okhttpTool;
     }
@@ -86,6 +90,7 @@ public class OkhttpTool extends HttpTool {
      * @param okCallback 请求返回接口，
      */
     public void post(final String method, final OkCallback okCallback) {
+        Map<String, String> map = OkhttpTool.map.get();
         if (!HttpTool.isConnect(context)) { //判断网络状态
             Toast.makeText(context, context.getString(R.string.error_net), Toast.LENGTH_SHORT).show();
             return;
