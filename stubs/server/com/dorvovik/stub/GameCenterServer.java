@@ -1,7 +1,8 @@
 // Stand-in for the game center's server: answers the app's form POSTs to /datainterface/<method>.php
 // with AES-encrypted {"code","msg","data"} envelopes, serves the files its answers point to under
-// /files/ (a game's apk is a minimal real one that aapt makes), and takes the billing callback at /outerinterface/zsrecpay.php. The catalogue comes from
-// gamecenter-data.json beside this source; what users do is kept in memory while it runs.
+// /files/ (a game's apk is a minimal real one that aapt makes), and takes the billing callback at
+// /outerinterface/zsrecpay.php. The catalogue comes from gamecenter-data.json beside this source; what
+// users do is kept in memory while it runs.
 package com.dorvovik.stub;
 
 import com.google.gson.JsonArray;

@@ -66,8 +66,9 @@ public abstract class ServerTest {
         DataCleanManager.cleanCustomCache(ConstantTool.SD_PATH_DOWN);
         // A test in another graphics mode runs in a sandbox of its own, with its own copy of this class: the server
         // that holds the port is the one of the sandbox that ran last, so on a change the earlier one gives it up.
-        if (server == null || System.getProperties().get("gamecenter.server") != server) {
-            if (System.getProperties().get("gamecenter.server") instanceof Closeable) ((Closeable) System.getProperties().get("gamecenter.server")).close();
+        Object holder = System.getProperties().get("gamecenter.server");
+        if (server == null || holder != server) {
+            if (holder instanceof Closeable) ((Closeable) holder).close();
             server = GameCenterServer.start(Integer.parseInt(System.getProperty("gamecenter.host").replaceAll(".*:", "")));
             System.getProperties().put("gamecenter.server", server);
         }
