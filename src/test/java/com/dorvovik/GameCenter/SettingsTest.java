@@ -67,7 +67,7 @@ public class SettingsTest extends ServerTest {
     }
 
     @Test
-    public void feedbackRefusesAnEmptyMessageAndSendsAWrittenOne() {
+    public void feedbackRefusesAnEmptyMessageKeepsAFailedOneAndSendsIt() throws Exception {
         Activity settings = settings(startApp());
         tap(settings.findViewById(R.id.set_list), "Feedback");
         Activity feedback = next(settings);
@@ -77,6 +77,12 @@ public class SettingsTest extends ServerTest {
         assertEquals("Please write something first", ShadowToast.getTextOfLatestToast());
         String message = "Downloads stop at 50 percent " + System.nanoTime();
         edit.setText(message);
+        server.close();
+        feedback.findViewById(R.id.feedback_btn).performClick();
+        waitUntil(() -> "Feedback could not be sent".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(message, edit.getText().toString());
+        server = null;
+        startServer();
         feedback.findViewById(R.id.feedback_btn).performClick();
         waitUntil(() -> "Thank you for your feedback".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.feedback().contains(message));

@@ -72,7 +72,7 @@ public class FeedbackActivity extends BaseActivity {
                     .post("postuserfeedback.php", new OkhttpTool.OkCallback() {
                         @Override
                         public void success(String response) {
-                            // The callback is not assumed to run on the UI thread, so the toast
+                            // The callbacks are not assumed to run on the UI thread, so the toasts
                             // and the text change are posted there.
                             activity.runOnUiThread(new Runnable() {
                                 public void run() {
@@ -84,7 +84,11 @@ public class FeedbackActivity extends BaseActivity {
 
                         @Override
                         public void failure(String code, String msg) {
-                            Toast.makeText(activity,getResources().getString(R.string.feedback_fail),Toast.LENGTH_SHORT).show();
+                            activity.runOnUiThread(new Runnable() {
+                                public void run() {
+                                    Toast.makeText(activity,getResources().getString(R.string.feedback_fail),Toast.LENGTH_SHORT).show();
+                                }
+                            });
                         }
                     });
         }
