@@ -25,12 +25,14 @@ import com.dorvovik.GameCenter.fragment.main_fragment.PersonFragment;
 import com.dorvovik.GameCenter.tool.AppInfoTool;
 import com.dorvovik.GameCenter.tool.ConstantTool;
 import com.dorvovik.GameCenter.tool.DownloadTool;
+import com.dorvovik.GameCenter.tool.OkhttpTool;
 import com.dorvovik.GameCenter.util.DataCleanManager;
 import com.dorvovik.stub.GameCenterServer;
 
 import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.Permission;
@@ -39,6 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +50,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
+
+import okhttp3.OkHttpClient;
 
 /** Base of the app's tests: the stand-in server runs in this JVM at the address that the app's setting gamecenter.host names. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +77,18 @@ public abstract class ServerTest {
             server = GameCenterServer.start(Integer.parseInt(System.getProperty("gamecenter.host").replaceAll(".*:", "")));
             System.getProperties().put("gamecenter.server", server);
         }
+    }
+
+    /** The app's requests still out when a test ends are answered while its app stands: a late answer would reach the next test's start. */
+    @After
+    public void finishRequests() throws Exception {
+        Field field = OkhttpTool.class.getDeclaredField("postClient");
+        field.setAccessible(true);
+        OkHttpClient client = (OkHttpClient) field.get(null);
+        if (client != null) waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return client.dispatcher().runningCallsCount() == 0;
+        });
     }
 
     /** Runs the main looper until done holds, while the app's requests come back. */
