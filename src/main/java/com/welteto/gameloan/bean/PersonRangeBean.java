@@ -35,7 +35,8 @@ public class PersonRangeBean {
 		this.education = education;
 	}
 	
-	public static class IncomeBean {
+	/** One option as misc/personalConfig lists it: its id and the text shown. */
+	public static class Option {
 		private String id;
 		private String content;
 		
@@ -48,29 +49,12 @@ public class PersonRangeBean {
 		}
 	}
 	
-	public static class MaritalBean {
-		private String id;
-		private String content;
-		
-		public String getId() {
-			return id;
-		}
-		
-		public String getContent() {
-			return content;
-		}
+	public static class IncomeBean extends Option {
 	}
 	
-	public static class EducationBean {
-		private String id;
-		private String content;
-		
-		public String getId() {
-			return id;
-		}
-		
-		public String getContent() {
-			return content;
-		}
+	public static class MaritalBean extends Option {
+	}
+	
+	public static class EducationBean extends Option {
 	}
 }
