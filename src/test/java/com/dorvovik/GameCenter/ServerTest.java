@@ -85,10 +85,7 @@ public abstract class ServerTest {
         Field field = OkhttpTool.class.getDeclaredField("postClient");
         field.setAccessible(true);
         OkHttpClient client = (OkHttpClient) field.get(null);
-        if (client != null) waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idle();
-            return client.dispatcher().runningCallsCount() == 0;
-        });
+        if (client != null) waitUntil(() -> client.dispatcher().runningCallsCount() == 0);
     }
 
     /** Runs the main looper until done holds, while the app's requests come back. */
