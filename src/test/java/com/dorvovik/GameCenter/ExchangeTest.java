@@ -1,6 +1,7 @@
 package com.dorvovik.GameCenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
@@ -17,6 +18,7 @@ import com.dorvovik.stub.GameCenterServer;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class ExchangeTest extends ServerTest {
 
@@ -46,6 +48,11 @@ public class ExchangeTest extends ServerTest {
         AlipayActivity alipay = next(agent, AlipayActivity.class);
         alipay.<EditText>findViewById(R.id.alipay_edit).setText("mia@example.com");
         alipay.<EditText>findViewById(R.id.money_edit).setText("20");
+        account(main).gold = 10;
+        alipay.findViewById(R.id.submit_btn).performClick();
+        waitUntil(() -> "Submit failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(alipay.isFinishing());
+        account(main).gold = 50;
         alipay.findViewById(R.id.submit_btn).performClick();
         waitUntil(alipay::isFinishing);
         assertEquals(30, account(main).gold, 0);

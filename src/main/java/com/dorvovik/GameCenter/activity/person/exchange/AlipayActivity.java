@@ -94,7 +94,7 @@ public class AlipayActivity extends BaseActivity {
                         // amount, not from the server reply.
                         dispose.saveNewGold(activity, gold, moneyEdit.getText().toString());
 
-                        // The callback may run off the main thread, so the toast and finish are
+                        // The callbacks may run off the main thread, so the toasts and finish are
                         // posted to the UI thread.
                         activity.runOnUiThread(new Runnable() {
                             @Override
@@ -107,7 +107,12 @@ public class AlipayActivity extends BaseActivity {
 
                     @Override
                     public void failure(String code, String msg) {
-
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(activity, activity.getString(R.string.submit_fail), Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 });
     }
