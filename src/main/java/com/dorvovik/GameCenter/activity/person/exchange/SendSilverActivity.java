@@ -89,7 +89,7 @@ public class SendSilverActivity extends BaseActivity {
                         // entered, not from the server reply.
                         dispose.saveNewSilver(activity, silver, silverEdit.getText().toString());
 
-                        // The callback may run off the main thread, so the toast and finish are
+                        // The callbacks may run off the main thread, so the toasts and finish are
                         // posted to the UI thread.
                         activity.runOnUiThread(new Runnable() {
                             @Override
@@ -102,7 +102,12 @@ public class SendSilverActivity extends BaseActivity {
 
                     @Override
                     public void failure(String code, String msg) {
-
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(activity, activity.getString(R.string.submit_fail), Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 });
     }

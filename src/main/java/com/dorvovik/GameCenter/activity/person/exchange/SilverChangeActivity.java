@@ -110,7 +110,7 @@ public class SilverChangeActivity extends BaseActivity {
                         // passes "-30.0" and the silver rises by 30.
                         dispose.saveNewSilver(activity, silver, Float.parseFloat(goldEdit.getText().toString()) * -2 + "");
 
-                        // The callback may run off the main thread, so the toast and finish are
+                        // The callbacks may run off the main thread, so the toasts and finish are
                         // posted to the UI thread.
                         activity.runOnUiThread(new Runnable() {
                             @Override
@@ -123,7 +123,12 @@ public class SilverChangeActivity extends BaseActivity {
 
                     @Override
                     public void failure(String code, String msg) {
-
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(activity, activity.getString(R.string.submit_fail), Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 });
     }
