@@ -65,14 +65,13 @@ public class MyOrderActivity extends BaseActivity{
         OkhttpTool.getInstance(activity).add("accountid", accountId).post("getmyorderlist.php", new OkhttpTool.OkCallback(){
             @Override
             public void success(String result){
-                List<MyOrderInfo> infos=JsonTool.gsonList(result, MyOrderInfo.class);
-                // The data is replaced here on the callback thread. Only the change notification
-                // is posted to the UI thread.
-                adapter.setDatas(infos);
-
+                final List<MyOrderInfo> infos=JsonTool.gsonList(result, MyOrderInfo.class);
+                // The data is replaced and the change notified together on the UI thread, so the
+                // list never sees new data before its notification.
                 activity.runOnUiThread(new Runnable(){
                     @Override
                     public void run(){
+                        adapter.setDatas(infos);
                         adapter.notifyDataSetChanged();
                     }
                 });
