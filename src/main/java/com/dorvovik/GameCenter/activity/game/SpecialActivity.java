@@ -86,7 +86,13 @@ public class SpecialActivity extends BaseActivity {
 
                     @Override
                     public void failure(String flag, String msg) {
-
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                nodataLayout.setVisibility(View.VISIBLE);
+                                DialogTool.getInstance().init(activity).delayDismiss();
+                            }
+                        });
                     }
                 });
     }
