@@ -125,6 +125,9 @@ public class PayQueryActivity extends BaseActivity {
     private void postHttp(String method) {
 
         String accountId = (String) SharedPreferencesTool.Builder.build(activity, "user_info").get("accountid", "");
+        // The choice is kept as it was at the query, so a radio change while the request is in
+        // flight does not lay the results out for the other endpoint.
+        final String queryTag = tag;
 
         // The dates go out exactly as the text shown in the two fields.
         OkhttpTool.getInstance(activity)
@@ -134,9 +137,6 @@ public class PayQueryActivity extends BaseActivity {
                 .post(method, new OkhttpTool.OkCallback() {
             @Override
             public void success(String result) {
-                // tag is read when the response arrives. If the radio changes while a request is
-                // in flight, the texts and adapter follow the new choice rather than the endpoint
-                // that was queried.
                 final List<PayQueryInfo> datas = JsonTool.gsonList(result, PayQueryInfo.class);
                 activity.runOnUiThread(new Runnable() {
                     @Override
@@ -147,9 +147,9 @@ public class PayQueryActivity extends BaseActivity {
                         }else{
                             listLayout.setVisibility(View.VISIBLE);
                             emptyText.setVisibility(View.GONE);
-                            changeUi();
+                            changeUi(queryTag);
                             adapter.setDatas(datas);
-                            adapter.setTag(tag);
+                            adapter.setTag(queryTag);
                             adapter.notifyDataSetChanged();
                         }
                     }
@@ -167,7 +167,7 @@ public class PayQueryActivity extends BaseActivity {
      * For regist this hides the money, gold and silver texts, and for recharge it shows them. Any
      * other tag leaves them as they are.
      */
-    private void changeUi(){
+    private void changeUi(String tag){
         if(tag.equals(activity.getString(R.string.regist))){
             moneyText.setVisibility(View.GONE);
             goldText.setVisibility(View.GONE);
