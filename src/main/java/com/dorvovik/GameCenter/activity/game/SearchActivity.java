@@ -146,7 +146,12 @@ public class SearchActivity extends BaseActivity {
 
                     @Override
                     public void failure(String flag, String msg) {
-
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(activity, activity.getString(R.string.internet_error), Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 });
     }
