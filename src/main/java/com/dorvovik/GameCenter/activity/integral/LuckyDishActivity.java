@@ -91,8 +91,9 @@ public class LuckyDishActivity extends BaseActivity {
                                         String prizeId = jsonObject.optString("drawid", "");
                                         SharedPreferencesTool.Builder.build(activity, "user_info").edit("validtask", jsonObject.optString("task", "")).commit();
                                         // The arrow was disabled when the draw was requested. It
-                                        // is re-enabled only when the spin animation ends, so a
-                                        // second draw cannot start mid-spin.
+                                        // is re-enabled when the spin animation ends, so a second
+                                        // draw cannot start mid-spin, or at once when the answer
+                                        // cannot be read.
                                         luckyDishView.run(prizeId, new LuckyDishView.AnimationEndListener() {
                                             @Override
                                             public void end() {
@@ -101,6 +102,8 @@ public class LuckyDishActivity extends BaseActivity {
                                         });
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        luckyArrow.setClickable(true);
+                                        Toast.makeText(activity, activity.getString(R.string.lucky_error), Toast.LENGTH_SHORT).show();
                                     }
                                 }
                             }
