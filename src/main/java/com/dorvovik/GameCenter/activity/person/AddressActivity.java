@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Toast;
 
 import com.dorvovik.GameCenter.R;
 import com.dorvovik.GameCenter.activity.BaseActivity;
@@ -21,7 +22,7 @@ import java.util.List;
 
 /**
  * Lists the account's delivery addresses and adds new ones through AddressDialog. Network results
- * reach the views only through handler.
+ * reach the views only through handler; a failure's toast is posted to the UI thread.
  */
 public class AddressActivity extends BaseActivity{
     private RecyclerView recyclerView;
@@ -130,7 +131,13 @@ public class AddressActivity extends BaseActivity{
 
                     @Override
                     public void failure(String msg, String exception){
-
+                        // The dialog stays open with what was typed, so an add can be tried again.
+                        activity.runOnUiThread(new Runnable(){
+                            @Override
+                            public void run(){
+                                Toast.makeText(activity, activity.getString(method.equals("postaddress.php") ? R.string.submit_fail : R.string.internet_error), Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 });
     }
