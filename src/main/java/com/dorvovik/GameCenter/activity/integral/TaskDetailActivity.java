@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.dorvovik.GameCenter.R;
@@ -127,12 +128,16 @@ public class TaskDetailActivity extends BaseActivity {
 
                     @Override
                     public void failure(String code, String msg) {
-                        if (method.equals("gettasksdetails1.php")) {
-
-                        } else if (method.equals("postdrawtasks.php")) {
-
-                        }
-
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (method.equals("gettasksdetails1.php")) {
+                                    Toast.makeText(activity, activity.getString(R.string.internet_error), Toast.LENGTH_SHORT).show();
+                                } else if (method.equals("postdrawtasks.php") || method.equals("posttasksintegration.php")) {
+                                    Toast.makeText(activity, activity.getString(R.string.submit_fail), Toast.LENGTH_SHORT).show();
+                                }
+                            }
+                        });
                     }
                 });
     }
