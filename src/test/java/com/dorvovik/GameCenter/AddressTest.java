@@ -30,7 +30,7 @@ public class AddressTest extends ServerTest {
     }
 
     @Test
-    public void addRefusesAWrongMobileThenEditTwiceAndDelete() {
+    public void addRefusesAWrongMobileThenEditTwiceAndDeleteTwoAtOnce() {
         MainActivity main = login();
         GameCenterServer.Account account = account(main);
         AddressActivity screen = openRow(main, "Delivery address", AddressActivity.class);
@@ -52,7 +52,12 @@ public class AddressTest extends ServerTest {
         assertEquals("2 Main Road", account.addresses.get(0).get("rpdtaddress").getAsString());
         assertEquals("Beijing", account.addresses.get(0).get("rpregion").getAsString());
 
+        screen.findViewById(R.id.title_right).performClick();
+        fill("Bo Chen", "13912345679", "Hangzhou", "3 Lake Road", "310000");
+        waitUntil(() -> rows.getChildCount() == 2);
+        // Both rows' deletes go out before the first answer comes back.
         rows.getChildAt(0).findViewById(R.id.delete_btn).performClick();
+        rows.getChildAt(1).findViewById(R.id.delete_btn).performClick();
         waitUntil(() -> rows.getChildCount() == 0);
         assertTrue(account.addresses.isEmpty());
     }

@@ -103,7 +103,7 @@ public class AddressAdapter extends BaseRecyclerAdapter<AddressAdapter.ViewHolde
                 // The rpid has to be added before postHttp, because the post there sends whatever
                 // has been collected.
                 OkhttpTool.getInstance(activity).add("rpid", info.getRpid());
-                postHttp("postdladdress.php", position, new Bundle());
+                postHttp("postdladdress.php", position, info);
             }
         });
     }
@@ -118,8 +118,10 @@ public class AddressAdapter extends BaseRecyclerAdapter<AddressAdapter.ViewHolde
             int position = msg.arg1;
             switch (msg.what) {
                 case what_delete:
-                    // Removing an item shifts every later position, so all rows are rebound.
-                    datas.remove(position);
+                    // The item itself is removed, as positions shift when an earlier delete
+                    // answers first. Removing it shifts every later position, so all rows are
+                    // rebound.
+                    datas.remove(msg.obj);
                     notifyDataSetChanged();
                     break;
                 case what_update:
@@ -150,7 +152,7 @@ public class AddressAdapter extends BaseRecyclerAdapter<AddressAdapter.ViewHolde
      * Adds accountid, then posts. On success the method name picks the handler message, and any
      * other name sends none.
      */
-    private void postHttp(final String method, final int position, final Bundle bundle) {
+    private void postHttp(final String method, final int position, final Object obj) {
         OkhttpTool.getInstance(activity).add("accountid", AgameSDK.getInstance(activity).getAccountId()).post(method, new OkhttpTool.OkCallback() {
             @Override
             public void success(String data) {
@@ -158,11 +160,12 @@ public class AddressAdapter extends BaseRecyclerAdapter<AddressAdapter.ViewHolde
                 if (method.equals("postdladdress.php")) {
                     msg.what = what_delete;
                     msg.arg1 = position;
+                    msg.obj = obj;
                     handler.sendMessage(msg);
                 } else if (method.equals("postupaddress.php")) {
                     msg.what = what_update;
                     msg.arg1 = position;
-                    msg.obj = bundle;
+                    msg.obj = obj;
                     handler.sendMessage(msg);
                 }
             }
