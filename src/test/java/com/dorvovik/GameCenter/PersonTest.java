@@ -53,8 +53,14 @@ public class PersonTest extends ServerTest {
         waitUntil(() -> texts(person).contains("Not logged in"));
         assertTrue(texts(person).containsAll(List.of("Silver: --.--", "Gold: --.--")));
 
+        // A row's holder bound again, to its own row and then to row 0, shows one arrow and then the points button.
         RecyclerView rows = person.findViewById(R.id.title_recyler);
-        ((ViewGroup) rows.getChildAt(0).findViewById(R.id.item_right)).getChildAt(0).performClick();
+        RecyclerView.ViewHolder row = rows.getChildViewHolder(rows.getChildAt(1));
+        rows.getAdapter().onBindViewHolder(row, 1);
+        ViewGroup right = row.itemView.findViewById(R.id.item_right);
+        assertEquals(1, right.getChildCount());
+        rows.getAdapter().onBindViewHolder(row, 0);
+        right.getChildAt(0).performClick();
         assertTrue(main.<RadioButton>findViewById(R.id.rb_integral).isChecked());
         ViewPager pager = main.findViewById(R.id.main_viewpager);
         assertTrue(((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()) instanceof IntegralFragment);

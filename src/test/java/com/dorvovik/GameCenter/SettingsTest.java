@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -60,7 +61,13 @@ public class SettingsTest extends ServerTest {
         Files.write(apk.toPath(), new byte[10]);
         File cached = new File(settings.getCacheDir(), "page.tmp");
         Files.write(cached.toPath(), new byte[10]);
-        tap(settings.findViewById(R.id.set_list), "Clear");
+        // The clear row's holder bound to the first row shows only that row, and bound back, its button again.
+        RecyclerView list = settings.findViewById(R.id.set_list);
+        RecyclerView.ViewHolder row = list.getChildViewHolder(list.getChildAt(1));
+        list.getAdapter().onBindViewHolder(row, 0);
+        assertEquals(texts(list.getChildAt(0)), texts(row.itemView));
+        list.getAdapter().onBindViewHolder(row, 1);
+        tap(list, "Clear");
         waitUntil(() -> "Cache cleared".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(apk.exists());
         assertFalse(cached.exists());

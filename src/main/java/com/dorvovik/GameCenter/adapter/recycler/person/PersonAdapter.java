@@ -57,6 +57,8 @@ public class PersonAdapter extends BaseRecyclerAdapter<PersonAdapter.ViewHolder>
         // The cast means the list given to the constructor must hold only PersonListInfo items.
         final PersonListInfo info = (PersonListInfo) datas.get(position);
 
+        // A reused holder still holds the right-hand view of the row it showed before.
+        viewHolder.itemRight.removeAllViews();
         if(position == 0){
             //添加积分按钮到右侧布局
             TextView textView = new TextView(activity);

@@ -76,6 +76,8 @@ public class SettingAdapter extends BaseRecyclerAdapter<SettingAdapter.ViewHolde
         ViewHolder viewHolder = (ViewHolder) holder;
         viewHolder.itemName.setText((String) datas.get(position));
         //添加不同数据的右侧控件 - 缓存字段与版本更新需要另外处理
+        // A reused holder still holds the right-hand view of the row it showed before.
+        viewHolder.itemRight.removeAllViews();
         if(activity.getResources().getString(R.string.clear_cashe).equals(datas.get(position))){
             TextView textView = new TextView(activity);
             textView.setText(activity.getResources().getString(R.string.clear));
