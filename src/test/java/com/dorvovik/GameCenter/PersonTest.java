@@ -124,6 +124,10 @@ public class PersonTest extends ServerTest {
         RecyclerView rows = orders.findViewById(R.id.recycler_view);
         waitUntil(() -> rows.getChildCount() == 2);
         assertTrue(texts(rows).containsAll(List.of("Phone card 100", "Lucky number: 10000001,10000002,10000003", "Headset", "Order ID: T80320002")));
+        // The won order's holder bound to the other order shows that order as its own row does.
+        RecyclerView.ViewHolder won = rows.getChildViewHolder(rows.getChildAt(1));
+        rows.getAdapter().onBindViewHolder(won, 0);
+        assertEquals(texts(rows.getChildAt(0)), texts(won.itemView));
     }
 
     @Test

@@ -55,7 +55,7 @@ public class MyOrderAdapter extends BaseRecyclerAdapter<MyOrderAdapter.ViewHolde
 
     private void switchStatus(ViewHolder viewHolder, MyOrderInfo info) {
         // iftid must be a numeric string. Null or non-numeric text makes parseInt throw
-        // NumberFormatException. Only the value 1 fills category and status.
+        // NumberFormatException. Only the value 1 fills category and status; others clear them.
         if (Integer.parseInt(info.getIftid()) == 1) {
             viewHolder.categoryText.setText(activity.getString(R.string.goods_category) + activity.getString(R.string.virtual));
             viewHolder.statusText.setVisibility(View.VISIBLE);
@@ -66,6 +66,9 @@ public class MyOrderAdapter extends BaseRecyclerAdapter<MyOrderAdapter.ViewHolde
             } else if ("1".equals(info.getOrdstate())) {
                 viewHolder.statusText.setText(activity.getString(R.string.status) + activity.getString(R.string.received));
             }
+        } else {
+            viewHolder.categoryText.setText("");
+            viewHolder.statusText.setVisibility(View.GONE);
         }
     }
 
