@@ -80,6 +80,10 @@ public class PersonTest extends ServerTest {
         main.findViewById(R.id.person_icon).performClick();
         UserInfoActivity info = next(main, UserInfoActivity.class);
         RecyclerView rows = info.findViewById(R.id.recycler_view);
+        // The QQ row's holder bound to the nickname row and back, as a refresh may do, edits only the QQ number.
+        RecyclerView.ViewHolder qq = rows.getChildViewHolder(rows.getChildAt(3));
+        rows.getAdapter().onBindViewHolder(qq, 1);
+        rows.getAdapter().onBindViewHolder(qq, 3);
         ((EditText) rows.getChildAt(1).findViewById(R.id.edit)).setText("Kim");
         ((EditText) rows.getChildAt(3).findViewById(R.id.edit)).setText("12345");
         ((EditText) rows.getChildAt(4).findViewById(R.id.edit)).setText("kim@example.com");

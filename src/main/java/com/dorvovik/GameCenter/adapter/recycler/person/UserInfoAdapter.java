@@ -56,6 +56,9 @@ public class UserInfoAdapter extends BaseRecyclerAdapter<UserInfoAdapter.ViewHol
 
         ViewHolder viewHolder = (ViewHolder) holder;
         UserInfoItemBean infoItemBean = (UserInfoItemBean) datas.get(position);
+        // The watcher of the row this holder showed before goes first, so setting this row's text
+        // changes none of the stored values.
+        viewHolder.editText.removeTextChangedListener((TextWatcher) viewHolder.editText.getTag());
         viewHolder.leftText.setText(infoItemBean.getLeftText());
         if(position == 0){
             viewHolder.editText.setVisibility(View.GONE);
@@ -85,10 +88,14 @@ public class UserInfoAdapter extends BaseRecyclerAdapter<UserInfoAdapter.ViewHol
             viewHolder.editText.setVisibility(View.VISIBLE);
             viewHolder.icon.setVisibility(View.GONE);
             viewHolder.editText.setText(infoItemBean.getRightDesc());
-            // The VIP id row is made read-only and shown in gray.
+            // The VIP id row is made read-only and shown in gray; the others editable and black,
+            // as a reused holder may have shown the VIP id.
             if(infoItemBean.getLeftText().equals(activity.getString(R.string.vip_id))){
                 viewHolder.editText.setFocusable(false);
                 viewHolder.editText.setTextColor(activity.getResources().getColor(R.color.gray_d0));
+            }else{
+                viewHolder.editText.setFocusableInTouchMode(true);
+                viewHolder.editText.setTextColor(activity.getResources().getColor(R.color.black));
             }
         }
 
@@ -113,8 +120,8 @@ public class UserInfoAdapter extends BaseRecyclerAdapter<UserInfoAdapter.ViewHol
             alipayaccount = editText.getText().toString();
         }
         // The watcher captures leftText, so each change updates only the field for that row's
-        // label.
-        editText.addTextChangedListener(new TextWatcher() {
+        // label. It is kept in the tag, so the next bind of this holder can remove it.
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -134,7 +141,9 @@ public class UserInfoAdapter extends BaseRecyclerAdapter<UserInfoAdapter.ViewHol
                     alipayaccount = s.toString();
                 }
             }
-        });
+        };
+        editText.setTag(watcher);
+        editText.addTextChangedListener(watcher);
     }
 
     /**
