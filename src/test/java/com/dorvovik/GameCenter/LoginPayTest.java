@@ -8,7 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.SharedPreferences;
-import android.view.View;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.dorvovik.GameCenter.activity.MainActivity;
 import com.dorvovik.GameCenter.activity.game.PayActivity;
@@ -61,12 +62,16 @@ public class LoginPayTest extends ServerTest {
     @Test
     public void rechargeListsThePricesAndShowsTheBillingsAnswer() {
         PayActivity pay = logInFromThePayButton(startApp());
-        View prices = pay.findViewById(R.id.title_recyler);
+        RecyclerView prices = pay.findViewById(R.id.title_recyler);
         waitUntil(() -> texts(prices).size() == 6);
         pay.findViewById(R.id.pay_btn).performClick();
         assertEquals("Please choose an amount", ShadowToast.getTextOfLatestToast());
 
         tap(prices, texts(prices).get(1));
+        // The chosen price's cell bound to another price shows that one as not chosen.
+        RecyclerView.ViewHolder chosen = prices.getChildViewHolder(prices.getChildAt(1));
+        prices.getAdapter().onBindViewHolder(chosen, 2);
+        assertEquals(pay.getResources().getColor(R.color.gray_75), ((TextView) chosen.itemView).getCurrentTextColor());
         pay.findViewById(R.id.pay_btn).performClick();
         waitUntil(() -> ShadowToast.getTextOfLatestToast().startsWith("Payment failed"));
         assertTrue(!pay.isFinishing());

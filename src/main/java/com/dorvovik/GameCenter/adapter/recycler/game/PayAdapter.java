@@ -86,6 +86,9 @@ public class PayAdapter extends BaseRecyclerAdapter<PayAdapter.ViewHolder> {
 		String goldStr = info.getScore() + activity.getResources().getString(R.string.pay_silver);
 		String moneyStr = info.getRec() + activity.getResources().getString(R.string.pay_yuan);
 		viewHolder.itemText.setText(goldStr + "\n" + moneyStr);
+		// Only the chosen price shows highlighted, whichever holder it is bound to.
+		viewHolder.itemText.setBackgroundResource(info == chooseInfo ? R.drawable.pay_item_click_bg : R.drawable.pay_item_normal_bg);
+		viewHolder.itemText.setTextColor(activity.getResources().getColor(info == chooseInfo ? R.color.white : R.color.gray_75));
 		viewHolder.itemText.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
