@@ -55,7 +55,7 @@ public class GameAdvAdapter extends PagerAdapter {
                 bundle.putString("gameId", datas.get(position).getGameid());
                 bundle.putString("iconUrl", datas.get(position).getIcon());
                 bundle.putString("gameName", datas.get(position).getGamename());
-                bundle.putString("downLoadUrl", datas.get(position).getGamedownurl());
+                bundle.putString("downloadUrl", datas.get(position).getGamedownurl());
                 bundle.putString("packageName", datas.get(position).getGamepackagename());
                 intent.putExtras(bundle);
                 activity.startActivity(intent);
