@@ -74,6 +74,8 @@ public class DetailImgsAdapter extends RecyclerView.Adapter<DetailImgsAdapter.Vi
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         DisplayImageOptions options = ImageLoaderTool.getInstance().initOption(0, 0);
         holder.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+        // A reused cell drops the tap handler of the image it showed before.
+        holder.imageView.setOnClickListener(null);
         ImageLoaderTool.getInstance().displayImage(datas.get(position), holder.imageView, options, new ImageLoaderTool.SimpleImageCallback() {
             @Override
             public void complete(String imageUri, View view, Bitmap loadedImage) {

@@ -94,11 +94,11 @@ public class GameVerticalAdapter extends BaseRecyclerAdapter<GameVerticalAdapter
         //赋值游戏描述
         try {
             // Line breaks become spaces so the description stays on one line. If getGame_type()
-            // returns null, the exception is caught and logged and the text view keeps what it
-            // already showed.
+            // returns null, the exception is caught and logged and the description is cleared.
             viewHolder.gameDescription.setText(info.getGame_type().replace("\n", " ").replace("\r", " "));
         } catch (Exception e) {
             e.printStackTrace();
+            viewHolder.gameDescription.setText("");
         }
 
 
@@ -132,11 +132,13 @@ public class GameVerticalAdapter extends BaseRecyclerAdapter<GameVerticalAdapter
         } else {
             viewHolder.gameLable.setVisibility(View.VISIBLE);
             // Matches the trimmed value against localized strings. Any other non-empty value
-            // leaves the label visible with the image it already had.
+            // hides the label as an empty one does.
             if (info.getGame_condition().trim().equals(activity.getString(R.string.new_game))) {//新增
                 viewHolder.gameLable.setImageResource(R.drawable.icon_game_label_new);
             } else if (info.getGame_condition().trim().equals(activity.getString(R.string.recommend))) {//推荐
                 viewHolder.gameLable.setImageResource(R.drawable.icon_game_label_push);
+            } else {
+                viewHolder.gameLable.setVisibility(View.INVISIBLE);
             }
         }
 

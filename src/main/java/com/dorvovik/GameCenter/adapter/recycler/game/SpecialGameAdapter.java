@@ -52,6 +52,7 @@ public class SpecialGameAdapter extends GameVerticalAdapter{
 			viewHolder.gameDescription.setText(info.getGame_type().replace("\n"," ").replace("\r"," "));
 		} catch (Exception e) {
 			e.printStackTrace();
+			viewHolder.gameDescription.setText("");
 		}
 
 		//赋值游戏大小
