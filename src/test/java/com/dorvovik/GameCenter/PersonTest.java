@@ -53,8 +53,14 @@ public class PersonTest extends ServerTest {
         waitUntil(() -> texts(person).contains("Not logged in"));
         assertTrue(texts(person).containsAll(List.of("Silver: --.--", "Gold: --.--")));
 
+        // A row's holder bound again, to its own row and then to row 0, shows one arrow and then the points button.
         RecyclerView rows = person.findViewById(R.id.title_recyler);
-        ((ViewGroup) rows.getChildAt(0).findViewById(R.id.item_right)).getChildAt(0).performClick();
+        RecyclerView.ViewHolder row = rows.getChildViewHolder(rows.getChildAt(1));
+        rows.getAdapter().onBindViewHolder(row, 1);
+        ViewGroup right = row.itemView.findViewById(R.id.item_right);
+        assertEquals(1, right.getChildCount());
+        rows.getAdapter().onBindViewHolder(row, 0);
+        right.getChildAt(0).performClick();
         assertTrue(main.<RadioButton>findViewById(R.id.rb_integral).isChecked());
         ViewPager pager = main.findViewById(R.id.main_viewpager);
         assertTrue(((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()) instanceof IntegralFragment);
@@ -74,6 +80,10 @@ public class PersonTest extends ServerTest {
         main.findViewById(R.id.person_icon).performClick();
         UserInfoActivity info = next(main, UserInfoActivity.class);
         RecyclerView rows = info.findViewById(R.id.recycler_view);
+        // The QQ row's holder bound to the nickname row and back, as a refresh may do, edits only the QQ number.
+        RecyclerView.ViewHolder qq = rows.getChildViewHolder(rows.getChildAt(3));
+        rows.getAdapter().onBindViewHolder(qq, 1);
+        rows.getAdapter().onBindViewHolder(qq, 3);
         ((EditText) rows.getChildAt(1).findViewById(R.id.edit)).setText("Kim");
         ((EditText) rows.getChildAt(3).findViewById(R.id.edit)).setText("12345");
         ((EditText) rows.getChildAt(4).findViewById(R.id.edit)).setText("kim@example.com");
@@ -118,6 +128,10 @@ public class PersonTest extends ServerTest {
         RecyclerView rows = orders.findViewById(R.id.recycler_view);
         waitUntil(() -> rows.getChildCount() == 2);
         assertTrue(texts(rows).containsAll(List.of("Phone card 100", "Lucky number: 10000001,10000002,10000003", "Headset", "Order ID: T80320002")));
+        // The won order's holder bound to the other order shows that order as its own row does.
+        RecyclerView.ViewHolder won = rows.getChildViewHolder(rows.getChildAt(1));
+        rows.getAdapter().onBindViewHolder(won, 0);
+        assertEquals(texts(rows.getChildAt(0)), texts(won.itemView));
     }
 
     @Test
