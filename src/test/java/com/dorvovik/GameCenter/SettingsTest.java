@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.dorvovik.GameCenter.activity.MainActivity;
 import com.dorvovik.GameCenter.tool.ConstantTool;
+import com.dorvovik.GameCenter.tool.HttpTool;
 import com.dorvovik.GameCenter.view.NumberProgressBar;
 
 import java.io.File;
@@ -87,6 +88,15 @@ public class SettingsTest extends ServerTest {
         waitUntil(() -> "Thank you for your feedback".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.feedback().contains(message));
         assertEquals("", edit.getText().toString());
+
+        edit.setText(message); // a server that answers 404 fails the send as well
+        HttpTool.REQUEST_URL = server.baseUrl() + "moved/";
+        try {
+            feedback.findViewById(R.id.feedback_btn).performClick();
+            waitUntil(() -> "Feedback could not be sent".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            HttpTool.REQUEST_URL = HttpTool.DEFAULT_HTTP_URL;
+        }
     }
 
     @Test

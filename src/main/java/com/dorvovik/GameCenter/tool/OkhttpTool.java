@@ -174,6 +174,8 @@ public class OkhttpTool extends HttpTool {
                         okCallback.failure("-1", "okhttp request failed 2");
                         e.printStackTrace();
                     }
+                } else {
+                    okCallback.failure("-1", "okhttp request failed " + response.code());
                 }
 
             }
