@@ -46,6 +46,20 @@ public class SettingsTest extends ServerTest {
     }
 
     @Test
+    public void anUpdateDownloadThatBreaksOffClosesItsDialogWithAToast() {
+        Activity settings = settings(startApp());
+        tap(settings.findViewById(R.id.set_list), "Check for updates");
+        dialogWith(R.id.sure_btn).findViewById(R.id.sure_btn).performClick();
+        Dialog download = dialogWith(R.id.progressBar);
+        NumberProgressBar progress = download.findViewById(R.id.progressBar);
+        waitUntil(() -> progress.getProgress() > 0);
+        server.close();
+        server = null;
+        waitUntil(() -> "Download failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(download.isShowing());
+    }
+
+    @Test
     public void checkForUpdatesSaysTheNewestWhenTheServerHasNoNewerVersion() {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionCode = 2;

@@ -276,6 +276,13 @@ public class DownloadTool {
 
             @Override
             public void fail(String result) {
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        dialog.dismiss();
+                        Toast.makeText(activity, activity.getString(R.string.download_error), Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
     }

@@ -305,22 +305,28 @@ public class OkhttpTool extends HttpTool {
 
                 byte[] buffer = new byte[2048];
                 int len;
-                while (true) {
-                    len = is.read(buffer);
-                    if (-1 == len) {
-                        break;
+                try {
+                    while (true) {
+                        len = is.read(buffer);
+                        if (-1 == len) {
+                            break;
+                        }
+                        current += len;
+                        fos.write(buffer, 0, len);
+
+                        //调用下载返回
+
+                        okDownloadBack.download(url, current, body.contentLength(), file);
+
                     }
-                    current += len;
-                    fos.write(buffer, 0, len);
-
-                    //调用下载返回
-
-                    okDownloadBack.download(url, current, body.contentLength(), file);
-
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    okDownloadBack.fail(url);
+                } finally {
+                    is.close();
+                    fos.flush();
+                    fos.close();
                 }
-                is.close();
-                fos.flush();
-                fos.close();
 
             }
         });
