@@ -26,10 +26,15 @@ public class AlipayDispose extends ExchargeDispose {
             Toast.makeText(activity, activity.getString(R.string.please_input_money), Toast.LENGTH_SHORT).show();
             return false;
         }
-        // Both parses throw NumberFormatException on text that is not a number. This includes the
-        // stored gold when no value has been saved.
-        float nowmb = Float.parseFloat(moneyEdit.getText().toString());
-        float maxmb = Float.parseFloat(acceptGold);
+        // An amount that is not a number is refused, and no gold saved yet counts as 0.
+        float nowmb;
+        try {
+            nowmb = Float.parseFloat(moneyEdit.getText().toString());
+        } catch (NumberFormatException e) {
+            Toast.makeText(activity, activity.getString(R.string.input_error_numb), Toast.LENGTH_SHORT).show();
+            return false;
+        }
+        float maxmb = TextUtils.isEmpty(acceptGold) ? 0 : Float.parseFloat(acceptGold);
         if (nowmb > maxmb) {
             Toast.makeText(activity, activity.getString(R.string.input_money_greater_then_max), Toast.LENGTH_SHORT).show();
             return false;
