@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.TextView;
 
@@ -71,7 +72,7 @@ public class CommodDetailDispose {
     public void disposeActivecode(Activity activity, TextView activecodeText, String activecodeArray) {
         // Leaves the view untouched for empty input and for the literal text "null".
         if (!TextUtils.isEmpty(activecodeArray) && !"null".equals(activecodeArray)) {
-            activecodeText.setTextSize(activity.getResources().getDimension(R.dimen.Commod_StatuBtn_TextSize));
+            activecodeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.Commod_StatuBtn_TextSize));
             activecodeText.setGravity(Gravity.LEFT);
             // The count is the number of comma-separated codes. For example, "A1,B2,C3" gives 3,
             // and a single code with no comma gives 1. The full string is shown after two blank
