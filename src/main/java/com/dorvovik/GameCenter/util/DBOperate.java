@@ -16,7 +16,7 @@ import java.util.List;
 public class DBOperate {
 
 	private MyDbHelper dbHelper = null;
-	private static DBOperate dbOperate = null; // 引用类的实例对象
+	private static volatile DBOperate dbOperate = null; // 引用类的实例对象
 	private static final String TAG = "DBOperate";
 
 	/**
@@ -80,13 +80,10 @@ public class DBOperate {
 		} catch (Exception e) {
 			LogTool.i(TAG, e.toString());
 		} finally {
+			// The database stays open: getDb hands every caller the helper's one shared instance.
+			// If getDb returned null, rawQuery throws, and the exception is logged here.
 			if (cursor != null)
 				cursor.close();
-			// The database is closed after every query. getDb opens it again through the helper on
-			// the next call. If getDb returned null, rawQuery throws, and the exception is logged
-			// here.
-			if (db != null)
-				db.close();
 		}
 		return packages;
 	}
