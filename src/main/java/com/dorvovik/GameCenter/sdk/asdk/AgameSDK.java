@@ -69,7 +69,7 @@ public class AgameSDK {
                                             .edit("sessionid",getSessionId())
                                             .edit("phone",customstring)                             //保存用户信息
                                             .commit();
-                                    uploadPhone(activity,customstring);                         //手机号上传后台
+                                    uploadPhone(activity,customstring,3);                       //手机号上传后台
                                     UmengSDK.getInstance(activity).init().loginRecord(accountid);       //统计用户登录返回
                                     loginBack.callback(code,sessionid,accountid,customstring);
                                 }
@@ -79,12 +79,14 @@ public class AgameSDK {
                                     loginBack.callback(errorCode,sessionid,accountid,customstring);
                                 }
                             });
+                } else {
+                    loginBack.callback(code, sessionid, accountid, customstring);
                 }
             }
         });
     }
 
-    private void uploadPhone(final Activity activity, final String customstring) {
+    private void uploadPhone(final Activity activity, final String customstring, final int tries) {
         OkhttpTool.getInstance(activity)
                 .add("accountid", getAccountId())
                 .add("mobile",customstring)
@@ -95,7 +97,7 @@ public class AgameSDK {
 
                     @Override
                     public void failure(String errorCode, String msg) {
-                        uploadPhone(activity,customstring);
+                        if (tries > 1) uploadPhone(activity,customstring,tries - 1);
                     }
                 });
     }
