@@ -266,9 +266,10 @@ public class CommonUtil {
 		try {
 			FileInputStream inputStream = context.openFileInput("AsdkPublisher.txt");
 			BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
-			// Only the first line is read, and it is trimmed. A missing file leaves the result as
-			// "".
-			string= bufferedReader.readLine().trim();
+			// Only the first line is read, and it is trimmed. A missing or empty file leaves the
+			// result as "".
+			String line = bufferedReader.readLine();
+			if (line != null) string = line.trim();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
