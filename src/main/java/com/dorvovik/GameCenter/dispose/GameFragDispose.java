@@ -90,7 +90,7 @@ public class GameFragDispose {
     /**
      * Lets the pager report a manual swipe, so the next timer tick continues from that page.
      */
-    public void setPosition(int position) {
+    public synchronized void setPosition(int position) {
         this.position = position;
     }
 
@@ -107,10 +107,12 @@ public class GameFragDispose {
                     // Runs on the timer thread and cycles through 1 to advSize-1, never sending 0.
                     // For example, advSize 5 gives 1,2,3,4,1. The first tick comes after one
                     // interval.
-                    if (position < advSize - 1) position++;
-                    else position = 1;
-                    message.what = PLAY_ADV;
-                    message.arg1 = position;
+                    synchronized (GameFragDispose.this) {
+                        if (position < advSize - 1) position++;
+                        else position = 1;
+                        message.what = PLAY_ADV;
+                        message.arg1 = position;
+                    }
                     handler.sendMessage(message);
                 }
             }, time, time);

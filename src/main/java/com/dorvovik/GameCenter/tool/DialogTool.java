@@ -44,10 +44,11 @@ public class DialogTool {
      */
     public void delayDismiss(){
         if(loadingDialog != null && loadingDialog.isShowing()) {
+            final LoadingDialog shown = loadingDialog;
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    dismiss();
+                    if (loadingDialog == shown) dismiss();
                 }
             },delay_time);
         }

@@ -34,6 +34,14 @@ public class WebviewTool {
                             .edit("server_qq", initInfo.getQq())
                             .edit("qq_group", initInfo.getQqGroup())
                             .edit("rebate_url", initInfo.getRebateurl()).commit();
+                    if (!TextUtils.isEmpty(initInfo.getRebateurl())) {
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                toRebateWebview(activity);
+                            }
+                        });
+                    }
                 }
 
                 @Override
