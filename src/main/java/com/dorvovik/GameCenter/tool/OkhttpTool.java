@@ -219,6 +219,11 @@ public class OkhttpTool extends HttpTool {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
 
                 ResponseBody body = response.body();
                 InputStream is = body.byteStream();
@@ -297,6 +302,11 @@ public class OkhttpTool extends HttpTool {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
 
                 ResponseBody body = response.body();
                 InputStream is = body.byteStream();
