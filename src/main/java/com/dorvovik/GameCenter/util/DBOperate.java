@@ -67,6 +67,9 @@ public class DBOperate {
 		SQLiteDatabase db = getDb();
 		Cursor cursor = null;
 		try {
+			// The query holds a reference of its own, so the close below releases only that one
+			// and the helper's shared database stays open for its other users.
+			db.acquireReference();
 			cursor = db.rawQuery("select * from " + MyDbHelper.PACKAGE_TABLE,
 					null);
 			if (cursor != null && cursor.getCount() > 0) {
@@ -80,10 +83,13 @@ public class DBOperate {
 		} catch (Exception e) {
 			LogTool.i(TAG, e.toString());
 		} finally {
-			// The database stays open: getDb hands every caller the helper's one shared instance.
-			// If getDb returned null, rawQuery throws, and the exception is logged here.
 			if (cursor != null)
 				cursor.close();
+			// getDb hands every caller the helper's one shared instance, so only the reference
+			// taken above is released. If getDb returned null, the try throws, and the exception
+			// is logged here.
+			if (db != null)
+				db.close();
 		}
 		return packages;
 	}
