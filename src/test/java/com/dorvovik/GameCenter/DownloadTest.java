@@ -1,6 +1,7 @@
 package com.dorvovik.GameCenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,8 @@ import android.widget.TextView;
 import com.dorvovik.GameCenter.activity.MainActivity;
 import com.dorvovik.GameCenter.activity.SplashActivity;
 import com.dorvovik.GameCenter.tool.ConstantTool;
+import com.dorvovik.GameCenter.tool.DownloadTool;
+import com.dorvovik.GameCenter.view.DownloadBtn;
 
 import java.io.File;
 
@@ -117,5 +120,7 @@ public class DownloadTest extends ServerTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> !texts(downloads).contains("Hero Tactics"));
         waitUntil(() -> "Download".equals(shown(button)));
+        // Listed once though set up and then tapped, the button is gone from the download's list.
+        assertFalse(DownloadTool.getDownloadBackMap().get(((DownloadBtn) button).getDownUrl()).contains(button));
     }
 }

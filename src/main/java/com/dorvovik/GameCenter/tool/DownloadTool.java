@@ -192,9 +192,12 @@ public class DownloadTool {
     }
 
     private void addDownloadBack(String url,DownloadBtn button){
-        if(downloadBackMap.containsKey(url))
-            downloadBackMap.get(url).add(button);
-        else{
+        if(downloadBackMap.containsKey(url)) {
+            // A button that initDownInfo listed is not listed again, so it hears each event once
+            // and a removal leaves no copy behind.
+            if(!downloadBackMap.get(url).contains(button))
+                downloadBackMap.get(url).add(button);
+        }else{
             List<OkhttpTool.OkDownloadBack> downloadBackList = new ArrayList<>();
             downloadBackList.add(button);
             downloadBackMap.put(url,downloadBackList);

@@ -66,10 +66,11 @@ public class DownloadFragment extends BaseTabFragment implements DownloadManager
 
     @Override
     public void cancelListener(DownloadBean downloadBean) {
-        // Drops the task from the shared map, keyed by download URL, then removes its callback,
-        // before the row leaves the list.
+        // Drops the task from the shared map, keyed by download URL, then removes its callback
+        // and hands the cancel to its button as a failure, before the row leaves the list.
         DownloadTool.getDownMap().remove(downloadBean.getBtn().getDownUrl());
         DownloadTool.getInstance(activity).removeDownloadBack(downloadBean.getBtn());
+        downloadBean.getBtn().fail(downloadBean.getBtn().getDownUrl());
 
         recyclerView.setVisibility(View.VISIBLE);
         emptyText.setVisibility(View.GONE);
