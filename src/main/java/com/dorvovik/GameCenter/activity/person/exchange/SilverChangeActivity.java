@@ -2,6 +2,7 @@ package com.dorvovik.GameCenter.activity.person.exchange;
 
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
@@ -141,8 +142,8 @@ public class SilverChangeActivity extends BaseActivity {
                 String userGold = (String) tool.get("gold", "");
                 if (dispose.checkUnmb(activity, goldEdit.getText().toString())) {
                     // parseFloat is reached only after checkUnmb accepts the input. An amount
-                    // equal to the balance is allowed.
-                    if (Float.parseFloat(goldEdit.getText().toString()) > Float.parseFloat(userGold)) {
+                    // equal to the balance is allowed, and no gold saved yet counts as 0.
+                    if (Float.parseFloat(goldEdit.getText().toString()) > (TextUtils.isEmpty(userGold) ? 0 : Float.parseFloat(userGold))) {
                         //如果兑换的金币数大于拥有的金币数
                         Toast.makeText(activity, activity.getString(R.string.input_greater_than_gold), Toast.LENGTH_SHORT).show();
                     } else {
