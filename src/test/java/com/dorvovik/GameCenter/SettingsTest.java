@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.dorvovik.GameCenter.activity.MainActivity;
 import com.dorvovik.GameCenter.tool.ConstantTool;
+import com.dorvovik.GameCenter.tool.HttpTool;
 import com.dorvovik.GameCenter.view.NumberProgressBar;
 
 import java.io.File;
@@ -43,6 +44,20 @@ public class SettingsTest extends ServerTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(new File(ConstantTool.SD_PATH_DOWN, "gamecenter-2.apk").length() == 32 * 1024);
+    }
+
+    @Test
+    public void anUpdateDownloadThatBreaksOffClosesItsDialogWithAToast() {
+        Activity settings = settings(startApp());
+        tap(settings.findViewById(R.id.set_list), "Check for updates");
+        dialogWith(R.id.sure_btn).findViewById(R.id.sure_btn).performClick();
+        Dialog download = dialogWith(R.id.progressBar);
+        NumberProgressBar progress = download.findViewById(R.id.progressBar);
+        waitUntil(() -> progress.getProgress() > 0);
+        server.close();
+        server = null;
+        waitUntil(() -> "Download failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(download.isShowing());
     }
 
     @Test
@@ -94,6 +109,15 @@ public class SettingsTest extends ServerTest {
         waitUntil(() -> "Thank you for your feedback".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.feedback().contains(message));
         assertEquals("", edit.getText().toString());
+
+        edit.setText(message); // a server that answers 404 fails the send as well
+        HttpTool.REQUEST_URL = server.baseUrl() + "moved/";
+        try {
+            feedback.findViewById(R.id.feedback_btn).performClick();
+            waitUntil(() -> "Feedback could not be sent".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            HttpTool.REQUEST_URL = HttpTool.DEFAULT_HTTP_URL;
+        }
     }
 
     @Test

@@ -174,6 +174,8 @@ public class OkhttpTool extends HttpTool {
                         okCallback.failure("-1", "okhttp request failed 2");
                         e.printStackTrace();
                     }
+                } else {
+                    okCallback.failure("-1", "okhttp request failed " + response.code());
                 }
 
             }
@@ -217,6 +219,11 @@ public class OkhttpTool extends HttpTool {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
 
                 ResponseBody body = response.body();
                 InputStream is = body.byteStream();
@@ -295,6 +302,11 @@ public class OkhttpTool extends HttpTool {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
 
                 ResponseBody body = response.body();
                 InputStream is = body.byteStream();
@@ -303,22 +315,28 @@ public class OkhttpTool extends HttpTool {
 
                 byte[] buffer = new byte[2048];
                 int len;
-                while (true) {
-                    len = is.read(buffer);
-                    if (-1 == len) {
-                        break;
+                try {
+                    while (true) {
+                        len = is.read(buffer);
+                        if (-1 == len) {
+                            break;
+                        }
+                        current += len;
+                        fos.write(buffer, 0, len);
+
+                        //调用下载返回
+
+                        okDownloadBack.download(url, current, body.contentLength(), file);
+
                     }
-                    current += len;
-                    fos.write(buffer, 0, len);
-
-                    //调用下载返回
-
-                    okDownloadBack.download(url, current, body.contentLength(), file);
-
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    okDownloadBack.fail(url);
+                } finally {
+                    is.close();
+                    fos.flush();
+                    fos.close();
                 }
-                is.close();
-                fos.flush();
-                fos.close();
 
             }
         });

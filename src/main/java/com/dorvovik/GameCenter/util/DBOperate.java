@@ -16,7 +16,7 @@ import java.util.List;
 public class DBOperate {
 
 	private MyDbHelper dbHelper = null;
-	private static DBOperate dbOperate = null; // 引用类的实例对象
+	private static volatile DBOperate dbOperate = null; // 引用类的实例对象
 	private static final String TAG = "DBOperate";
 
 	/**
@@ -67,6 +67,9 @@ public class DBOperate {
 		SQLiteDatabase db = getDb();
 		Cursor cursor = null;
 		try {
+			// The query holds a reference of its own, so the close below releases only that one
+			// and the helper's shared database stays open for its other users.
+			db.acquireReference();
 			cursor = db.rawQuery("select * from " + MyDbHelper.PACKAGE_TABLE,
 					null);
 			if (cursor != null && cursor.getCount() > 0) {
@@ -82,9 +85,9 @@ public class DBOperate {
 		} finally {
 			if (cursor != null)
 				cursor.close();
-			// The database is closed after every query. getDb opens it again through the helper on
-			// the next call. If getDb returned null, rawQuery throws, and the exception is logged
-			// here.
+			// getDb hands every caller the helper's one shared instance, so only the reference
+			// taken above is released. If getDb returned null, the try throws, and the exception
+			// is logged here.
 			if (db != null)
 				db.close();
 		}
