@@ -11,7 +11,10 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,11 +23,15 @@ import com.dorvovik.GameCenter.activity.WebViewActivity;
 import com.dorvovik.GameCenter.activity.game.AllGameActivity;
 import com.dorvovik.GameCenter.activity.game.SpecialActivity;
 import com.dorvovik.GameCenter.activity.gamedetail.GameDetailActivity;
+import com.dorvovik.GameCenter.view.FootRefreshRecyclerView;
+
+import java.util.ArrayList;
 
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class GameListTest extends ServerTest {
@@ -41,6 +48,48 @@ public class GameListTest extends ServerTest {
         assertEquals(13, texts(list).stream().filter(t -> t.startsWith("Download")).count());
         scroll.scrollTo(0, main.findViewById(R.id.scrollLayout).getMeasuredHeight());
         waitUntil(() -> "No more items".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Rows of text, each of the type its text's length; a row is written only into a view made for its type. */
+    private static class Rows extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        final List<String> rows = new ArrayList<>();
+
+        @Override
+        public int getItemViewType(int position) {
+            return rows.get(position).length();
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            TextView row = new TextView(parent.getContext());
+            row.setTag(viewType);
+            row.setHeight(100);
+            return new RecyclerView.ViewHolder(row) {};
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            ((TextView) holder.itemView).setText(holder.itemView.getTag().equals(getItemViewType(position)) ? rows.get(position) : "?");
+        }
+
+        @Override
+        public int getItemCount() {
+            return rows.size();
+        }
+    }
+
+    @Test
+    public void theLoadMoreListShowsTheRowsOfTheLastAdapterGivenInTheViewsMadeForTheirTypes() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        FootRefreshRecyclerView list = new FootRefreshRecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        activity.setContentView(list);
+        list.setAdapter(new Rows());
+        Rows rows = new Rows();
+        for (int i = 8; i <= 16; i++) rows.rows.add("row " + i);
+        list.setAdapter(rows);
+        waitUntil(() -> !list.isLayoutRequested() && !list.isAnimating());
+        assertEquals(Arrays.asList("row 8", "row 9", "row 10", "row 11", "row 12"), texts(list));
     }
 
     @Test

@@ -57,11 +57,10 @@ public class FootRefreshRecyclerView extends RecyclerView{
     }
 
     /**
-     * The wrapper is created only on the first call. Later calls re-set that same wrapper and the
-     * new adapter argument is not used.
+     * The wrapper is made again only when the adapter given differs from the one it wraps.
      */
     public void setAdapter(Adapter adapter){
-        if(myAdapter == null){
+        if(myAdapter == null || ((MyAdapter) myAdapter).adapter != adapter){
             myAdapter = new MyAdapter(adapter);
         }
 
@@ -73,9 +72,9 @@ public class FootRefreshRecyclerView extends RecyclerView{
     }
 
     public void notifyMoreFinish(){
-        // Notifies removal at the last visible position, where the footer is expected, then allows
-        // the next load.
-        getAdapter().notifyItemRemoved(((LinearLayoutManager)getLayoutManager()).findLastVisibleItemPosition());
+        // The inner adapter tells of the rows it got; only the footer, after its rows, goes once the
+        // list has ended. Then the next load is allowed.
+        if(isEnd) getAdapter().notifyItemRemoved(getAdapter().getItemCount());
         isLoading = false;
     }
 
@@ -109,8 +108,7 @@ public class FootRefreshRecyclerView extends RecyclerView{
     }
 
     public class MyAdapter extends Adapter {
-        private static final int TYPE_NORMAL = 0;
-        private static final int TYPE_FOOT = 1;
+        private static final int TYPE_FOOT = Integer.MIN_VALUE;
 
         private Adapter adapter;
 
@@ -142,12 +140,11 @@ public class FootRefreshRecyclerView extends RecyclerView{
 
         @Override
         public int getItemViewType(int position) {
-            // Only the extra last row is the footer. The inner adapter therefore always receives
-            // view type 0, and its own view types are never consulted.
+            // Only the extra last row is the footer; every other row has the inner adapter's type.
             if(!isEnd && (position+1) == getItemCount()) {
                 return TYPE_FOOT;
             }
-            return TYPE_NORMAL;
+            return adapter.getItemViewType(position);
         }
 
         @Override
