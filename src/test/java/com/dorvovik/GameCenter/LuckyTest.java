@@ -2,6 +2,11 @@ package com.dorvovik.GameCenter;
 
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.RectF;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -11,6 +16,7 @@ import com.dorvovik.stub.GameCenterServer;
 
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -40,6 +46,24 @@ public class LuckyTest extends ServerTest {
         int slice = List.of("50 points", "20 silver", "Try again", "10 points", "5 silver", "100 silver").indexOf(ShadowToast.getTextOfLatestToast());
         // The wheel's six slices of 60 degrees start at three o'clock; the pointer is at the top (270).
         assertEquals(270, (slice * 60 + 30 + wheel.findViewById(R.id.lucky_view).getRotation()) % 360, 0.01);
+    }
+
+    @Test
+    public void eachPrizesIconIsDrawnInTheMiddleOfItsOwnSlice() {
+        View dish = openWheel(login()).findViewById(R.id.lucky_view);
+        List<Double> icons = new ArrayList<>();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(dish.getWidth(), dish.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawBitmap(Bitmap bitmap, Rect src, RectF dst, Paint paint) {
+                icons.add((Math.toDegrees(Math.atan2(dst.centerY() - dish.getHeight() / 2f, dst.centerX() - dish.getWidth() / 2f)) + 360) % 360);
+            }
+        };
+        waitUntil(() -> {
+            icons.clear();
+            dish.draw(canvas);
+            return icons.size() == 6;
+        });
+        for (int i = 0; i < 6; i++) assertEquals(i * 60 + 30, icons.get(i), 1);
     }
 
     @Test

@@ -110,13 +110,12 @@ public class LuckyDishView extends View {
         int width = getWidth() - paddingLeft - paddingRight;
         int height = getHeight() - paddingTop - paddingBottom;
         int radius = Math.min(width, height) / 2;
-        RectF rectF = new RectF(getPaddingLeft(), getPaddingTop(), width, height);
+        RectF rectF = new RectF(paddingLeft, paddingTop, paddingLeft + width, paddingTop + height);
         if (infos != null && infos.size() > 0) {
-            // These are integer divisions. With 8 items: eachAngle 45, firstAngle 22, textAngle
-            // 11.
-            float eachAngle = 360 / infos.size();
-            float firstAngle = 360 / infos.size() / 2;
-            float textAngle = 360 / infos.size() / 4;
+            // With 8 items: eachAngle 45, firstAngle 22.5, textAngle 11.25.
+            float eachAngle = 360f / infos.size();
+            float firstAngle = 360f / infos.size() / 2;
+            float textAngle = 360f / infos.size() / 4;
             float startAngle = 0;
             for (int i = 0; i < infos.size(); i++) {
                 // Alternating paints colour neighbouring slices differently.
@@ -128,7 +127,7 @@ public class LuckyDishView extends View {
                 startAngle += eachAngle;
             }
             for (int i = 0; i < infos.size(); i++) {
-                drawIcon(width / 2, height / 2, radius, firstAngle, i, canvas);
+                drawIcon(paddingLeft + width / 2, paddingTop + height / 2, radius, firstAngle, i, canvas);
                 drawText(textAngle, infos.get(i).getDrawname(), radius, textPaint, canvas, rectF);
                 firstAngle += eachAngle;
                 textAngle += eachAngle;
@@ -149,9 +148,9 @@ public class LuckyDishView extends View {
     private void drawIcon(int width, int height, int radius, float angle, int i, Canvas canvas) {
         float iconX, iconY;
         int iconWidth = (radius / 6);
-        // The icon is centred at half the radius, at angle plus one slice width. For example, with
-        // 8 items and i = 0 it sits at 22 + 45 = 67 degrees.
-        float radian = (float) Math.toRadians(360 / infos.size() + angle);// 获取每个块需要旋转的度数
+        // The icon is centred at half the radius, at the angle given, its slice's middle. For
+        // example, with 8 items and i = 0 it sits at 22.5 degrees.
+        float radian = (float) Math.toRadians(angle);// 获取每个块需要旋转的度数
         iconX = (float) (width + (radius / 2) * Math.cos(radian));// 转换坐标轴,设置图片的摆放位置
         iconY = (float) (height + (radius / 2) * Math.sin(radian));
         float halfIcon = iconWidth * 3 / 4;
@@ -185,7 +184,7 @@ public class LuckyDishView extends View {
      */
     private void drawText(float startAngle, String name, int radius, Paint textPaint, Canvas canvas, RectF rectF) {
         Path circlePath = new Path();
-        circlePath.addArc(rectF, startAngle, 360 / infos.size());
+        circlePath.addArc(rectF, startAngle, 360f / infos.size());
         float textWidth = textPaint.measureText(name);
         // radius * PI / 6 is the arc length of 30 degrees. Half of it, minus half the text width,
         // centres the text in that stretch. For example, radius 300 gives about 78.5 minus half
@@ -250,7 +249,7 @@ public class LuckyDishView extends View {
      */
     private float roundTo(int index) {
         // Canvas angle 0 is at three o'clock and angles grow clockwise, so 270 is the top.
-        float eachAngle = 360 / infos.size();
+        float eachAngle = 360f / infos.size();
         float angle = index * eachAngle;
         float count = 0;
         if (angle < 270) {
