@@ -17,12 +17,14 @@ import android.widget.TextView;
 import com.dorvovik.GameCenter.activity.MainActivity;
 import com.dorvovik.GameCenter.activity.SplashActivity;
 import com.dorvovik.GameCenter.tool.ConstantTool;
+import com.dorvovik.GameCenter.view.DownloadBtn;
 
 import java.io.File;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class DownloadTest extends ServerTest {
 
@@ -73,6 +75,23 @@ public class DownloadTest extends ServerTest {
         button.performClick(); // the app knows the downloaded apk: a second tap installs it again
         assertEquals("Install", button.getText().toString());
         assertEquals(install.getData(), shadowOf(main).getNextStartedActivity().getData());
+    }
+
+    @Test
+    public void aButtonThatHearsOfADownloadOnlyAtItsEndOrWhileItShrinksEndsOnInstallAndATapInstalls() {
+        MainActivity main = startApp();
+        View list = main.findViewById(R.id.allgame_recyler);
+        File apk = new File(ConstantTool.SD_PATH_DOWN, "game.apk");
+        DownloadBtn shrinking = (DownloadBtn) button(list, "Sky Runner");
+        shrinking.download(shrinking.getDownUrl(), 1024, 32 * 1024, apk); // its first progress starts the shrink
+        shrinking.download(shrinking.getDownUrl(), 32 * 1024, 32 * 1024, apk);
+        waitUntil(() -> "Install".equals(shrinking.getText().toString()));
+
+        DownloadBtn ended = (DownloadBtn) button(list, "Hero Tactics");
+        ended.download(ended.getDownUrl(), 32 * 1024, 32 * 1024, apk);
+        waitUntil(() -> "Install".equals(ended.getText().toString()));
+        ended.performClick(); // no apk of the game is here, which the install says
+        assertEquals(main.getString(R.string.install_error), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -66,6 +66,7 @@ public class DownloadBtn extends Button implements OkhttpTool.OkDownloadBack, Vi
     private static final int text_color = R.color.main_color;
 
     private StrokeGradientDrawable strokeGradientDrawable;
+    private AnimatorSet animatorSet;
 
     /**
      * Registered in init on the view's context for package added, replaced and removed broadcasts.
@@ -281,6 +282,11 @@ public class DownloadBtn extends Button implements OkhttpTool.OkDownloadBack, Vi
      * corner radius.
      */
     public DownloadBtn prog2btn(final AnimationListener animationListener){
+        // A shrink still running is ended at once, so that the way back (a download's end or
+        // failure) runs after it instead of being dropped.
+        if(state == State.CHANGE){
+            animatorSet.end();
+        }
         int mFromColor = prog_bg_color;
         int mToColor = btn_color;
         int mFromRadius = getHeight() / 2;// Button未执行动画时的背景矩形圆角角度
@@ -295,9 +301,10 @@ public class DownloadBtn extends Button implements OkhttpTool.OkDownloadBack, Vi
 
     /**
      * Ignored while another change is running, because state is CHANGE for the whole run. Each
-     * completed run flips isProg, so btn2prog and prog2btn must alternate.
+     * completed run leaves isProg at the form it changed to: the circle for btn2prog, the button
+     * for prog2btn.
      */
-    private void changeBtn(final int mFromWidth, final int mToWidth, int fromColorRes , int toColorRes , int formWidth , int toWidth , int mFromRadius , int mToRadius , final AnimationListener animationListener){
+    private void changeBtn(final int mFromWidth, final int mToWidth, int fromColorRes , final int toColorRes , int formWidth , int toWidth , int mFromRadius , int mToRadius , final AnimationListener animationListener){
         if(state == State.CHANGE){
             return;
         }
@@ -347,7 +354,7 @@ public class DownloadBtn extends Button implements OkhttpTool.OkDownloadBack, Vi
 
         ObjectAnimator radiusAnimator = ObjectAnimator.ofFloat(strokeGradientDrawable.getGradientDrawable(), "cornerRadius", mFromRadius, mToRadius);
 
-        AnimatorSet animatorSet = new AnimatorSet();// 组合动画
+        animatorSet = new AnimatorSet();// 组合动画
         // This duration is applied to every child. The stroke, colour and radius change takes 600
         // ms, then the width change takes another 600 ms.
         animatorSet.setDuration(600);// 动画执行的时间
@@ -366,8 +373,8 @@ public class DownloadBtn extends Button implements OkhttpTool.OkDownloadBack, Vi
             public void onAnimationEnd(Animator animation) {
                 // Runs before the caller's listener, so the caller already sees the new isProg and
                 // state. Animator also calls onAnimationEnd after a cancel, so a cancelled run
-                // still flips the mode.
-                isProg = !isProg;
+                // still sets the mode.
+                isProg = toColorRes == prog_bg_color;
                 if(isProg){
                     state = State.DOWNLOAD;
                 } else {
