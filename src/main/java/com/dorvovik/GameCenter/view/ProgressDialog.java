@@ -53,8 +53,9 @@ public class ProgressDialog extends Dialog {
             width = metrics.widthPixels;
             height = metrics.heightPixels;
         }
-        // Window features must be requested before setContentView, or the platform throws.
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // Window features must be requested before setContentView, or the platform throws, so only
+        // the first init, before any content, requests it.
+        if (titleText == null) requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Back and outside touches never dismiss this dialog; only code or the button listeners
         // can.
         setCancelable(false);

@@ -68,6 +68,8 @@ public class ProgressWebView extends WebView {
             progressBar.setProgress(newProgress);
             if (newProgress == 100) {
                 progressBar.setVisibility(GONE);
+            } else {
+                progressBar.setVisibility(VISIBLE);
             }
             super.onProgressChanged(view, newProgress);
         }
