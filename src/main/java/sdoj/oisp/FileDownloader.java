@@ -2,10 +2,12 @@ package sdoj.oisp;
 
 import android.content.Context;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.SequenceInputStream;
 import java.net.HttpURLConnection;
 import java.util.HashSet;
 
@@ -130,15 +132,26 @@ public class FileDownloader extends Thread {
 								}
 							}
 							if (realUrl != null) {
-								client.getConnectionManager().shutdown();
+								get.abort();
 								if (result != null)
 									result.close();
 								realUrl = realUrl.replace("&amp;", "&");
-								return openStream(context, client, downloadItem);
+								// The file is asked for at the forward link, into the same path.
+								DownInfo forward = new DownInfo();
+								forward.url = realUrl;
+								forward.path = downloadItem.path;
+								forward.size = downloadItem.size;
+								return openStream(context, client, forward);
 							}
+							// No forward link: the bytes read while looking are the file's own.
+							result = new SequenceInputStream(new ByteArrayInputStream(responseBody, 0, offset), result);
 						}
 					} catch (Exception npe) {
 					}
+				// A 200 for a range is the whole file, from a server that ignored the range (not a
+				// forward page, which returned above), so the file starts again.
+				if (status == HttpURLConnection.HTTP_OK && from > 0)
+					new FileOutputStream(downloadItem.path).close();
 			}
 		} catch (Exception e) {
 		}

@@ -8,9 +8,13 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.dorvovik.GameCenter.ServerTest;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.file.Files;
 import java.security.MessageDigest;
@@ -40,6 +44,64 @@ public class FileDownloaderTest extends ServerTest {
         Files.write(part.toPath(), Arrays.copyOf(bytes(info.url), 1000));
         assertEquals(null, download(info));
         assertArrayEquals(bytes(info.url), Files.readAllBytes(new File(info.path).toPath()));
+    }
+
+    @Test
+    public void resumesFromAServerThatIgnoresTheRangeWithTheWholeFileOnce() throws Exception {
+        DownInfo info = served("pay-plugin-d");
+        byte[] file = bytes(info.url);
+        HttpServer whole = answer(ex -> reply(ex, 200, file));
+        try {
+            info.url = "http://127.0.0.1:" + whole.getAddress().getPort() + "/pay-plugin-d.apk";
+            File part = new File(FileUtils.getExternalStoragePath() + "/" + ConfigUtils.getDefaultAppDir(app) + "/clc/pay-plugin-d.apk.tmp");
+            part.getParentFile().mkdirs();
+            Files.write(part.toPath(), Arrays.copyOf(file, 1000));
+            assertEquals(null, download(info));
+            assertArrayEquals(file, Files.readAllBytes(new File(info.path).toPath()));
+        } finally {
+            whole.stop(0);
+        }
+    }
+
+    @Test
+    public void throughAWapProxyFollowsItsForwardPageAndKeepsTheBytesOfAShortAnswer() throws Exception {
+        DownInfo info = served("pay-plugin-e");
+        byte[] file = bytes(info.url);
+        // The proxy first answers with its forward page; the file it forwards to comes at most half at a time.
+        HttpServer proxy = answer(ex -> {
+            if (!ex.getRequestURI().toString().endsWith("?go=1")) {
+                reply(ex, 200, ("<wml><card onenterforward\"><go href=\"" + info.url + "?go=1\"></go></card></wml>").getBytes());
+            } else {
+                int from = Integer.parseInt(ex.getRequestHeaders().getFirst("Range").replaceAll("\\D", ""));
+                reply(ex, 206, Arrays.copyOfRange(file, from, Math.min(file.length, from + file.length / 2 + 1)));
+            }
+        });
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "" + proxy.getAddress().getPort());
+        try {
+            assertEquals("download file length less than real length!", download(info));
+            assertArrayEquals(Arrays.copyOf(file, file.length / 2 + 1), Files.readAllBytes(new File(info.path).toPath()));
+            assertEquals(null, download(info));
+            assertArrayEquals(file, Files.readAllBytes(new File(info.path).toPath()));
+        } finally {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+            proxy.stop(0);
+        }
+    }
+
+    private static HttpServer answer(HttpHandler handler) throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", handler);
+        server.start();
+        return server;
+    }
+
+    private static void reply(com.sun.net.httpserver.HttpExchange exchange, int status, byte[] body) throws java.io.IOException {
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
     }
 
     @Test
