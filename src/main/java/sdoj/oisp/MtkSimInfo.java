@@ -74,8 +74,7 @@ class MtkSimInfo implements SimInfoProvider {
 
             /* 当前处于数据连接的SIM卡 */
             String strHiddenApiName = "getDataState";
-            Object sub = invokeHidden(ctx, SimSlot.SIM1, strHiddenApiName, String
-                    .valueOf(TelephonyManager.DATA_DISCONNECTED));
+            Object sub = invokeHidden(ctx, SimSlot.SIM1, strHiddenApiName, TelephonyManager.DATA_DISCONNECTED);
             int int_DataState = ((Integer) sub).intValue();
 
             if (int_DataState == TelephonyManager.DATA_CONNECTED) {
@@ -83,8 +82,7 @@ class MtkSimInfo implements SimInfoProvider {
 
             } else {
 
-                sub = invokeHidden(ctx, SimSlot.SIM2, strHiddenApiName, String
-                        .valueOf(TelephonyManager.DATA_DISCONNECTED));
+                sub = invokeHidden(ctx, SimSlot.SIM2, strHiddenApiName, TelephonyManager.DATA_DISCONNECTED);
                 int_DataState = ((Integer) sub).intValue();
 
                 if (int_DataState == TelephonyManager.DATA_CONNECTED) {

@@ -95,15 +95,15 @@ public class SimManager {
     public synchronized SimSlot getDataSim() {
 
         /* 0.use cache */
-        if (cachedDataSim != null) {
-            // Once a slot is cached it is returned on every later call; nothing in this class
-            // clears it.
+        if (cachedDataSim != null && cachedDataSim != SimSlot.SIM_UK) {
+            // Once a known slot is cached it is returned on every later call; an unknown one is
+            // asked for again.
             return cachedDataSim;
         } else if (context != null) {
             /* 1.use current network mode && current connected data subId */
             if (NetUtil.getNetworkMode(context) == NetworkMode.MOBILE_DATA) {
 
-                // May cache null, and a null cache is queried again on the next call.
+                // May cache null or the unknown slot; either is queried again on the next call.
                 cachedDataSim = queryDataSim();
                 return cachedDataSim;
             }

@@ -104,7 +104,8 @@ public class TelephonySimInfo implements SimInfoProvider {
     @Override
     public synchronized NetworkType getNetworkType(Context context, SimSlot simSlot) {
         String strNetworkType = getNetworkTypeName(context, simSlot);
-        NetworkType networkType = NetworkType.fromCode(Integer.valueOf(strNetworkType));
+        // No type for the slot (SIM1 not READY, SIM2, no context) is the UNKNOWN type.
+        NetworkType networkType = strNetworkType == null ? NetworkType.NETWORK_TYPE_UNKNOWN : NetworkType.fromCode(Integer.valueOf(strNetworkType));
         return networkType;
     }
 

@@ -61,6 +61,13 @@ public class OispTest {
     }
 
     @Test
+    public void simProvidersAnswerUnknownWhereTheirCallsGiveNothing() {
+        // A MediaTek provider on a device without its hidden telephony, and SIM2, which the basic provider does not know.
+        assertEquals(SimSlot.SIM_UK, new MtkSimInfo().getDataSim(app));
+        assertEquals(NetworkType.NETWORK_TYPE_UNKNOWN, new TelephonySimInfo().getNetworkType(app, SimSlot.SIM2));
+    }
+
+    @Test
     public void cacheFacadeKeepsItsRowLimitSortsFindsUpdatesAndDeletes() {
         CacheFacade.delete(app, TABLE, null, null);
         for (int i = 1; i <= 4; i++) {
