@@ -54,9 +54,12 @@ public final class PersonAdapter2 extends BaseItemAdapter
     itemHolder.iconView.setImageBitmap(BitmapFactory.decodeResource(this.activity.getResources(), item.getIcon()));
     itemHolder.titleView.setText(item.getDesc());
     itemHolder.contentView.setText(item.getContent());
-    // Only items that carry range infos get a click listener here.
+    // Only items that carry range infos get a click listener here; a reused row loses the one of
+    // its previous item.
     if (item.getPersonRangeInfos() != null)
       itemHolder.itemView.setOnClickListener(new ItemClickListener(this, item, position));
+    else
+      itemHolder.itemView.setOnClickListener(null);
   }
 
   // The Zhima credit item starts the authorization request, every other item opens a picker

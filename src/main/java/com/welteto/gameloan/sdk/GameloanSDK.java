@@ -122,7 +122,7 @@ public class GameloanSDK {
 				// A non-String gamePaymentTime throws ClassCastException, caught below, so neither
 				// game parameter is sent.
 				if(  !TextUtils.isEmpty((String) map.get("gamePaymentTime"))  &&
-					 !TextUtils.isEmpty(""+map.get("gamePayment")) ){
+					 map.get("gamePayment") != null && !TextUtils.isEmpty(""+map.get("gamePayment")) ){
 						
 					// Queued in HttpTool2's shared map, so they go out with the identity request
 					// below.

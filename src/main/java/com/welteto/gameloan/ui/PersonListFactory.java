@@ -58,6 +58,7 @@ public final class PersonListFactory {
 			mbean.setPersonRangeInfos(buildRangeItems(activity, descs[i], bean));
 			list.add(mbean);
 		}
+		icons.recycle();
 		
 		return list;
 	}
