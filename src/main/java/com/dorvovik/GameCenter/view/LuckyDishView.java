@@ -213,6 +213,8 @@ public class LuckyDishView extends View {
         }
         if (positon == -2) {
             Toast.makeText(activity, activity.getString(R.string.lucky_error), Toast.LENGTH_SHORT).show();
+            // No spin runs, so the caller hears at once that this draw is over.
+            if (animationEndListener != null) animationEndListener.end();
         } else {
             float angle = roundTo(positon);
             // This is seven full turns plus the offset that brings the winning slice under the
