@@ -7,10 +7,12 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.support.design.widget.TabLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.TextView;
 
 import com.dorvovik.GameCenter.activity.MainActivity;
+import com.dorvovik.GameCenter.fragment.main_fragment.GiftFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -65,8 +67,16 @@ public class GiftTest extends ServerTest {
     }
 
     @Test
-    public void giftCentreListsTheGamesWithGiftsAndTheirCounts() {
-        View gifts = giftCentre(startApp());
+    public void giftCentreListsTheGamesWithGiftsAndTheirCountsAndStopsItsSpinnerWhenTheyCannotCome() throws Exception {
+        MainActivity main = startApp();
+        View gifts = giftCentre(main);
         assertTrue(texts(gifts).containsAll(java.util.Arrays.asList("Blade Storm", "Fruit Match", "Royal Poker", "Gifts: 2")));
+        SwipeRefreshLayout spinner = tab(main, GiftFragment.class).findViewById(R.id.refresh_layout);
+        server.close();
+        reshow(main, R.id.rb_gift);
+        assertTrue(spinner.isRefreshing());
+        waitUntil(() -> !spinner.isRefreshing());
+        server = null;
+        startServer();
     }
 }

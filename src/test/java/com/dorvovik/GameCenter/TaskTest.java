@@ -3,6 +3,7 @@ package com.dorvovik.GameCenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
@@ -10,6 +11,7 @@ import android.widget.Button;
 import com.dorvovik.GameCenter.activity.MainActivity;
 import com.dorvovik.GameCenter.activity.integral.TaskDetailActivity;
 import com.dorvovik.GameCenter.activity.person.UserInfoActivity;
+import com.dorvovik.GameCenter.fragment.main_fragment.IntegralFragment;
 import com.dorvovik.GameCenter.fragment.tab_fragment.integral.CompleteFragment;
 import com.dorvovik.GameCenter.fragment.tab_fragment.integral.NewMissionFragment;
 import com.dorvovik.GameCenter.fragment.tab_fragment.integral.NoCompleteFragment;
@@ -72,5 +74,14 @@ public class TaskTest extends ServerTest {
         status.performClick();
         waitUntil(() -> account.tasks.get("705") == 2);
         assertEquals(28, account.points, 0);
+    }
+
+    @Test
+    public void theTaskTabStopsItsSpinnerWhenTheServerRefusesItsListsToAUserNotLoggedIn() {
+        MainActivity main = startApp();
+        main.findViewById(R.id.rb_integral).performClick();
+        SwipeRefreshLayout spinner = tab(main, IntegralFragment.class).findViewById(R.id.refresh_layout);
+        assertTrue(spinner.isRefreshing());
+        waitUntil(() -> !spinner.isRefreshing());
     }
 }

@@ -2,11 +2,13 @@ package com.dorvovik.GameCenter;
 
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.dorvovik.GameCenter.activity.MainActivity;
 import com.dorvovik.GameCenter.activity.treasure.CommodActivity;
+import com.dorvovik.GameCenter.fragment.main_fragment.TreasureFragment;
 import com.dorvovik.GameCenter.fragment.tab_fragment.treasure.AnnounceFragment;
 import com.dorvovik.GameCenter.fragment.tab_fragment.treasure.CommodityFragment;
 import com.dorvovik.GameCenter.fragment.tab_fragment.treasure.MyinFragment;
@@ -18,7 +20,7 @@ import org.junit.Test;
 public class TreasureTest extends ServerTest {
 
     @Test
-    public void theTreasureTabListsPrizesResultsAndMyEntriesAndOpensAPrizesDetail() {
+    public void theTreasureTabListsPrizesResultsAndMyEntriesAndOpensAPrizesDetail() throws Exception {
         MainActivity main = login("20002");
         main.findViewById(R.id.rb_treasure).performClick();
         View prizes = tab(main, CommodityFragment.class), soon = tab(main, AnnounceFragment.class), mine = tab(main, MyinFragment.class);
@@ -29,5 +31,13 @@ public class TreasureTest extends ServerTest {
         ((RecyclerView) prizes.findViewById(R.id.title_recyler)).getChildAt(0).performClick();
         CommodActivity detail = next(main, CommodActivity.class);
         waitUntil(() -> texts(detail.getWindow().getDecorView()).containsAll(List.of("Phone card 100", "Total: 100 tickets", "96", "Join again")));
+
+        SwipeRefreshLayout spinner = tab(main, TreasureFragment.class).findViewById(R.id.refresh_layout);
+        server.close();
+        reshow(main, R.id.rb_treasure);
+        assertTrue(spinner.isRefreshing());
+        waitUntil(() -> !spinner.isRefreshing());
+        server = null;
+        startServer();
     }
 }

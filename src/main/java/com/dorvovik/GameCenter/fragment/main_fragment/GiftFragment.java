@@ -123,7 +123,7 @@ public class GiftFragment extends BaseFragment {
                             myGiftListFragment.observer(myGiftInfos);
                         }
 
-                        // The spinner is stopped by whichever request succeeds first, even if the
+                        // The spinner is stopped by whichever request ends first, even if the
                         // other is still pending.
                         activity.runOnUiThread(new Runnable() {
                             @Override
@@ -146,7 +146,13 @@ public class GiftFragment extends BaseFragment {
                                 }
                             });
                         }
-
+                        // A failed request stops the spinner as a success does.
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                refreshLayout.setRefreshing(false);
+                            }
+                        });
                     }
                 });
     }

@@ -117,7 +117,7 @@ public class IntegralFragment extends BaseFragment {
     }
 
     private void postHttp(final String method) {
-        // Each request shows the spinner. The first success hides it even if the other request is
+        // Each request shows the spinner. The first to end hides it even if the other request is
         // still pending.
         refreshLayout.setRefreshing(true);
         OkhttpTool.getInstance(activity)
@@ -147,6 +147,13 @@ public class IntegralFragment extends BaseFragment {
 
                     @Override
                     public void failure(String code, String msg) {
+                        // A failed request stops the spinner as a success does.
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                refreshLayout.setRefreshing(false);
+                            }
+                        });
                     }
                 });
     }

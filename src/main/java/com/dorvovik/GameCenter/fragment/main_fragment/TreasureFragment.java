@@ -101,7 +101,7 @@ public class TreasureFragment extends BaseFragment {
     }
 
     private void postHttp(final String method) {
-        // Each request shows the spinner. The first success hides it even if other requests are
+        // Each request shows the spinner. The first to end hides it even if other requests are
         // still pending.
         refreshLayout.setRefreshing(true);
         OkhttpTool.getInstance(activity).post(method, new OkhttpTool.OkCallback() {
@@ -131,6 +131,13 @@ public class TreasureFragment extends BaseFragment {
 
             @Override
             public void failure(String code, String msg) {
+                // A failed request stops the spinner as a success does.
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        refreshLayout.setRefreshing(false);
+                    }
+                });
             }
         });
     }
