@@ -20,11 +20,20 @@ import com.dorvovik.GameCenter.activity.WebViewActivity;
 import com.dorvovik.GameCenter.activity.game.AllGameActivity;
 import com.dorvovik.GameCenter.activity.game.SpecialActivity;
 import com.dorvovik.GameCenter.activity.gamedetail.GameDetailActivity;
+import com.dorvovik.GameCenter.fragment.main_fragment.GameFragment;
+import com.dorvovik.stub.GameCenterServer;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class GameListTest extends ServerTest {
@@ -41,6 +50,45 @@ public class GameListTest extends ServerTest {
         assertEquals(13, texts(list).stream().filter(t -> t.startsWith("Download")).count());
         scroll.scrollTo(0, main.findViewById(R.id.scrollLayout).getMeasuredHeight());
         waitUntil(() -> "No more items".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void homeTabOutlivesAnEmptySpecialAndAFailedPageAndStopsItsBannerWithTheScreen() throws Exception {
+        Field data = GameCenterServer.class.getDeclaredField("data");
+        data.setAccessible(true);
+        ((JsonObject) data.get(server)).add("specials", new JsonArray());
+        Set<Thread> timers = new HashSet<>(Thread.getAllStackTraces().keySet());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        View list = main.findViewById(R.id.allgame_recyler);
+        ViewPager banner = main.findViewById(R.id.adv_pager);
+        waitUntil(() -> texts(list).contains("Tower Siege") && banner.getAdapter() != null);
+        finishRequests();
+
+        server.close();
+        NestedScrollView scroll = main.findViewById(R.id.scrollView);
+        scroll.scrollTo(0, main.findViewById(R.id.scrollLayout).getMeasuredHeight());
+        View nodata = tab(main, GameFragment.class).findViewById(R.id.nodata_layout);
+        waitUntil(() -> nodata.getVisibility() == View.VISIBLE);
+        int toasts = ShadowToast.shownToastCount();
+        int page = banner.getCurrentItem();
+        waitUntil(() -> banner.getCurrentItem() != page);
+        assertEquals(View.VISIBLE, nodata.getVisibility());
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        server = null;
+        startServer();
+        scroll.scrollTo(0, 0);
+        scroll.scrollTo(0, main.findViewById(R.id.scrollLayout).getMeasuredHeight());
+        waitUntil(() -> texts(list).contains("Mahjong Master"));
+
+        Set<Thread> before = timers;
+        timers = new HashSet<>(Thread.getAllStackTraces().keySet());
+        timers.removeAll(before);
+        timers.removeIf(thread -> !thread.getName().startsWith("Timer-"));
+        assertEquals(1, timers.size());
+        controller.destroy();
+        Thread timer = timers.iterator().next();
+        waitUntil(() -> !timer.isAlive());
     }
 
     @Test

@@ -170,7 +170,7 @@ public class GameFragment extends BaseFragment {
                     @Override
                     public void run() {
                         if(method.equals("getindexad1.php")) {
-                            // The banner is built only once. A later refresh neither rebuilds the
+                            // The banner is built once per view. A later refresh neither rebuilds the
                             // pager nor starts a second timer.
                             if(advTimer == null) {
                                 List<AdvGameInfo> advGameInfos = dispose.gameAdvpager(json);
@@ -195,7 +195,8 @@ public class GameFragment extends BaseFragment {
                             postHttp("getspecial.php");
                         }else if(method.equals("getspecial.php")){
                             List<SpecialInfo> specialInfos = JsonTool.gsonList(json, SpecialInfo.class);
-                            // Only the first special entry is shown.
+                            // Only the first special entry is shown; with none there is nothing to show.
+                            if(specialInfos.isEmpty()) return;
                             SpecialInfo specialInfo = specialInfos.get(0);
                             dispose.getSpecialView(activity, specialImg, specialInfo);
                             // The image height is 22% of the height field; for example, 1920 px
@@ -236,6 +237,8 @@ public class GameFragment extends BaseFragment {
                         // On any failure the no-data view replaces the load-more animation.
                         nodataLayout.setVisibility(View.VISIBLE);
                         linearLayout.setVisibility(View.GONE);
+                        // A failed page lets the scroll listener ask for it again.
+                        if(method.equals("getgameindexnew.php")) isLoading = false;
 
                         DialogTool.getInstance().init(activity).delayDismiss();
                     }
@@ -249,7 +252,7 @@ public class GameFragment extends BaseFragment {
     private final static int NOT_MORE = 2;
     private final static int NOT_INTERNET = 3;
     /**
-     * Runs on the main thread. Every message ends by hiding the no-data view and clearing
+     * Runs on the main thread. Every page message ends by hiding the no-data view and clearing
      * isLoading, which lets the scroll listener request again.
      */
     private Handler handler = new Handler() {
@@ -259,7 +262,8 @@ public class GameFragment extends BaseFragment {
                 // Banner auto-advance from the timer; arg1 is the target page.
                 case 0: //广告栏切换
                     advPager.setCurrentItem(msg.arg1);
-                    break;
+                    // A banner turn is no page answer: the no-data view and isLoading stay as they are.
+                    return;
                 case LOAD_GAME: //更新游戏数据
                     gameVerticalAdapter.addDatas((List<GameInfo>) (msg.obj));
                     // The adapter is attached only when the first page arrives. Later pages end
@@ -360,6 +364,14 @@ public class GameFragment extends BaseFragment {
             }
         });
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The banner timer ends with the view it turns; a new view builds its banner and timer again.
+        if(advTimer != null) advTimer.cancel();
+        advTimer = null;
+        super.onDestroyView();
     }
 
     @Override
