@@ -18,6 +18,8 @@ import com.dorvovik.GameCenter.fragment.tab_fragment.integral.NoCompleteFragment
 import com.dorvovik.stub.GameCenterServer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class TaskTest extends ServerTest {
 
@@ -83,5 +85,16 @@ public class TaskTest extends ServerTest {
         SwipeRefreshLayout spinner = tab(main, IntegralFragment.class).findViewById(R.id.refresh_layout);
         assertTrue(spinner.isRefreshing());
         waitUntil(() -> !spinner.isRefreshing());
+    }
+
+    @Test
+    public void theTaskListsThatComeWhileTheMainScreenIsRecreatedCrashNothing() throws Exception {
+        login();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        finishRequests();
+        controller.recreate();
+        finishRequests();
+        View list = controller.get().findViewById(R.id.allgame_recyler);
+        waitUntil(() -> texts(list).contains("Tower Siege"));
     }
 }

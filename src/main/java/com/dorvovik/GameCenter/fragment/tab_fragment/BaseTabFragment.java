@@ -49,10 +49,9 @@ public abstract class BaseTabFragment extends BaseFragment {
     protected RecyclerView recyclerView;
     protected TextView emptyText;
     /**
-     * Static, so it is shared by every instance: once any subclass has run initView, observer
-     * posts for all of them.
+     * Set once this instance has run initView, so observer posts only to a page whose views exist.
      */
-    private static boolean isinit=false;
+    private boolean isinit=false;
     @Override
     protected View initView(View view) {
         emptyText = (TextView) view.findViewById(R.id.empty_text);
@@ -61,8 +60,8 @@ public abstract class BaseTabFragment extends BaseFragment {
         return super.initView(view);
     }
     /**
-     * The adapter is stored on every call. Before any initView has run, the data is dropped rather
-     * than queued.
+     * The adapter is stored on every call. Before this page's initView has run, the data is dropped
+     * rather than queued.
      */
     public void observer(Object data, BaseRecyclerAdapter baseRecyclerAdapter) {
         this.adapter=baseRecyclerAdapter;
