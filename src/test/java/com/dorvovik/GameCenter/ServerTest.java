@@ -143,9 +143,12 @@ public abstract class ServerTest {
         return server.account(main.getSharedPreferences("fly_fish_sdk", 0).getString("accountid", null));
     }
 
-    /** The view of the main screen's tab that shows a fragment of the given class. */
+    /** The view of the main screen's tab, or of a page inside a tab, that shows a fragment of the given class. */
     protected static View tab(MainActivity main, Class<?> fragment) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (fragment.isInstance(f)) return f.getView();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (fragment.isInstance(f)) return f.getView();
+            for (Fragment page : f.getChildFragmentManager().getFragments()) if (fragment.isInstance(page)) return page.getView();
+        }
         throw new AssertionError("no tab " + fragment.getSimpleName());
     }
 

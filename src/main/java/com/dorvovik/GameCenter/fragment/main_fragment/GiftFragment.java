@@ -69,7 +69,7 @@ public class GiftFragment extends BaseFragment {
         titles.add(getString(R.string.mygift));
 
         //设置适配器
-        TabFragmentPagerAdapter adapter = new TabFragmentPagerAdapter(getFragmentManager(), fragments, titles);
+        TabFragmentPagerAdapter adapter = new TabFragmentPagerAdapter(getChildFragmentManager(), fragments, titles);
         viewPager.setAdapter(adapter);
         // Keeps both tabs alive so switching between them never destroys either page.
         viewPager.setOffscreenPageLimit(fragments.size());

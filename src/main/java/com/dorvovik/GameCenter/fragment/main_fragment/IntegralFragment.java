@@ -84,7 +84,7 @@ public class IntegralFragment extends BaseFragment {
         titleList.add(getResources().getString(R.string.new_mission));
         titleList.add(getResources().getString(R.string.no_complete));
         titleList.add(getResources().getString(R.string.complete));
-        FragmentManager fragmentManager = getFragmentManager();
+        FragmentManager fragmentManager = getChildFragmentManager();
         TabFragmentPagerAdapter pagerAdapter = new TabFragmentPagerAdapter(fragmentManager, fragmentList, titleList);
         viewPager.setAdapter(pagerAdapter);
         // The limit equals the page count, so every page stays alive and any can receive

@@ -70,7 +70,7 @@ public class TreasureFragment extends BaseFragment {
         titleList.add(getString(R.string.commodity));
         titleList.add(getString(R.string.announce));
         titleList.add(getString(R.string.my_in));
-        TabFragmentPagerAdapter mTabFragPaterAdapter = new TabFragmentPagerAdapter(getFragmentManager(), fragmentList, titleList);
+        TabFragmentPagerAdapter mTabFragPaterAdapter = new TabFragmentPagerAdapter(getChildFragmentManager(), fragmentList, titleList);
         viewPager.setAdapter(mTabFragPaterAdapter);
         // The limit is 3 here, equal to the page count, so every page stays alive to receive
         // observer data.
