@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,8 +44,7 @@ public class TabGamelistFragment extends BaseTabFragment{
             switch (msg.what) {
                 case LOAD_GAME:
                     // The position is taken before addDatas, so it marks the first inserted row.
-                    LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                    int position = layoutManager.findLastCompletelyVisibleItemPosition();//获取当前显示的列表的最后一项
+                    int position = gameVerticalAdapter.getItemCount();//新数据插入的起始位置
                     gameVerticalAdapter.addDatas((List<GameInfo>) msg.obj);
                     // The adapter is attached only on the first page. A first page with fewer than
                     // 10 rows ends paging at once.
@@ -58,7 +56,7 @@ public class TabGamelistFragment extends BaseTabFragment{
                         recyclerView.setAdapter(gameVerticalAdapter);
                     } else {
                         recyclerView.notifyMoreFinish();//通知加载完成
-                        gameVerticalAdapter.notifyItemRangeInserted(position, gameVerticalAdapter.getItemCount());
+                        gameVerticalAdapter.notifyItemRangeInserted(position, ((List<GameInfo>) msg.obj).size());
                         recyclerView.setEnd(false);
                     }
                     // Only a loaded page advances the counter. After NOT_INTERNET the end flag
@@ -66,12 +64,12 @@ public class TabGamelistFragment extends BaseTabFragment{
                     page++;
                     break;
                 case NOT_MORE:
-                    Toast.makeText(activity, getResources().getString(R.string.not_any_more), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, activity.getResources().getString(R.string.not_any_more), Toast.LENGTH_SHORT).show();
                     recyclerView.setEnd(true);//标志结束
                     recyclerView.notifyMoreFinish();//通知加载完成
                     break;
                 case NOT_INTERNET:
-                    Toast.makeText(activity, getResources().getString(R.string.check_internet), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, activity.getResources().getString(R.string.check_internet), Toast.LENGTH_SHORT).show();
                     recyclerView.notifyMoreFinish();//通知加载完成
                     break;
             }
@@ -108,6 +106,7 @@ public class TabGamelistFragment extends BaseTabFragment{
         dispose = new TabGameListDispose();
         gameVerticalAdapter = dispose.recyclerAdapter(activity, recyclerView, new ArrayList<GameInfo>(), "game_categ");
         page = 0;
+        isFirst = true;
         refresh();
     }
 
