@@ -233,7 +233,7 @@ public class GameFragment extends BaseFragment {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(activity, getResources().getString(R.string.internet_error), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, activity.getResources().getString(R.string.internet_error), Toast.LENGTH_SHORT).show();
                         // On any failure the no-data view replaces the load-more animation.
                         nodataLayout.setVisibility(View.VISIBLE);
                         linearLayout.setVisibility(View.GONE);
@@ -282,13 +282,13 @@ public class GameFragment extends BaseFragment {
                     allGameRecycler.setEnd(false);
                     break;
                 case NOT_MORE: //没有更多游戏
-                    Toast.makeText(activity, getResources().getString(R.string.not_any_more), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, activity.getResources().getString(R.string.not_any_more), Toast.LENGTH_SHORT).show();
                     allGameRecycler.setEnd(true);
                     allGameRecycler.notifyMoreFinish();
                     gameVerticalAdapter.notifyDataSetChanged();
                     break;
                 case NOT_INTERNET: //网络不可用
-                    Toast.makeText(activity, getResources().getString(R.string.check_internet), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, activity.getResources().getString(R.string.check_internet), Toast.LENGTH_SHORT).show();
                     allGameRecycler.notifyMoreFinish();
                     gameVerticalAdapter.notifyDataSetChanged();
                     break;
