@@ -242,9 +242,9 @@ public class PersonFragment extends BaseFragment {
      * @return float类型
      */
     private float floatStyle(float f) {
-        // new BigDecimal(float) uses the exact binary value before rounding. For example, 2.25f is
-        // exact and rounds to 2.3. NaN or infinity throws NumberFormatException.
-        BigDecimal b = new BigDecimal(f);
+        // The float's shortest decimal string is rounded, not its binary value. For example, 1.05f
+        // rounds to 1.1 and 2.25f to 2.3. NaN or infinity throws NumberFormatException.
+        BigDecimal b = new BigDecimal(Float.toString(f));
         return b.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
     }
 
