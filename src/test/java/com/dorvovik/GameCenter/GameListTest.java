@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.dorvovik.GameCenter.activity.MainActivity;
 import com.dorvovik.GameCenter.activity.WebViewActivity;
 import com.dorvovik.GameCenter.activity.game.AllGameActivity;
+import com.dorvovik.GameCenter.activity.game.GameCategoryActivity;
 import com.dorvovik.GameCenter.activity.game.SpecialActivity;
 import com.dorvovik.GameCenter.activity.gamedetail.GameDetailActivity;
 import com.dorvovik.GameCenter.fragment.main_fragment.GameFragment;
@@ -26,6 +27,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -130,6 +133,31 @@ public class GameListTest extends ServerTest {
             waitUntil(() -> texts(tab).containsAll(names));
             assertEquals(names.size(), texts(tab).stream().filter(t -> t.startsWith("Download")).count());
         }
+    }
+
+    @Test
+    public void aGameTypesPageAnsweredAfterItsScreenIsGoneCrashesNothing() throws Exception {
+        Field data = GameCenterServer.class.getDeclaredField("data");
+        data.setAccessible(true);
+        JsonArray games = ((JsonObject) data.get(server)).getAsJsonArray("games");
+        for (int i = 0; i < 10; i++) {
+            JsonObject game = games.get(0).getAsJsonObject().deepCopy();
+            game.addProperty("id", "190" + i);
+            game.addProperty("name", "Royal Poker " + i);
+            games.add(game);
+        }
+        ActivityController<GameCategoryActivity> controller = Robolectric.buildActivity(GameCategoryActivity.class).setup();
+        View tab = ((FragmentPagerAdapter) ((ViewPager) controller.get().findViewById(R.id.viewpager)).getAdapter()).getItem(0).getView();
+        waitUntil(() -> texts(tab).contains("Royal Poker 6"));
+        server.close();
+        // The port takes the next page's request and answers nothing until the screen is gone.
+        ServerSocket silent = new ServerSocket(Integer.parseInt(System.getProperty("gamecenter.host").replaceAll(".*:", "")), 50, InetAddress.getLoopbackAddress());
+        ((NestedScrollView) tab.findViewById(R.id.scroll_view)).scrollTo(0, tab.findViewById(R.id.recycler_view).getMeasuredHeight());
+        controller.destroy();
+        silent.close();
+        finishRequests();
+        server = null;
+        startServer();
     }
 
     @Test
