@@ -21,17 +21,27 @@ import android.widget.TextView;
 import com.dorvovik.GameCenter.activity.MainActivity;
 import com.dorvovik.GameCenter.activity.WebViewActivity;
 import com.dorvovik.GameCenter.activity.game.AllGameActivity;
+import com.dorvovik.GameCenter.activity.game.GameCategoryActivity;
 import com.dorvovik.GameCenter.activity.game.SpecialActivity;
 import com.dorvovik.GameCenter.activity.gamedetail.GameDetailActivity;
+import com.dorvovik.GameCenter.fragment.main_fragment.GameFragment;
 import com.dorvovik.GameCenter.view.FootRefreshRecyclerView;
+import com.dorvovik.stub.GameCenterServer;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
-
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class GameListTest extends ServerTest {
@@ -93,6 +103,45 @@ public class GameListTest extends ServerTest {
     }
 
     @Test
+    public void homeTabOutlivesAnEmptySpecialAndAFailedPageAndStopsItsBannerWithTheScreen() throws Exception {
+        Field data = GameCenterServer.class.getDeclaredField("data");
+        data.setAccessible(true);
+        ((JsonObject) data.get(server)).add("specials", new JsonArray());
+        Set<Thread> timers = new HashSet<>(Thread.getAllStackTraces().keySet());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        View list = main.findViewById(R.id.allgame_recyler);
+        ViewPager banner = main.findViewById(R.id.adv_pager);
+        waitUntil(() -> texts(list).contains("Tower Siege") && banner.getAdapter() != null);
+        finishRequests();
+
+        server.close();
+        NestedScrollView scroll = main.findViewById(R.id.scrollView);
+        scroll.scrollTo(0, main.findViewById(R.id.scrollLayout).getMeasuredHeight());
+        View nodata = tab(main, GameFragment.class).findViewById(R.id.nodata_layout);
+        waitUntil(() -> nodata.getVisibility() == View.VISIBLE);
+        int toasts = ShadowToast.shownToastCount();
+        int page = banner.getCurrentItem();
+        waitUntil(() -> banner.getCurrentItem() != page);
+        assertEquals(View.VISIBLE, nodata.getVisibility());
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        server = null;
+        startServer();
+        scroll.scrollTo(0, 0);
+        scroll.scrollTo(0, main.findViewById(R.id.scrollLayout).getMeasuredHeight());
+        waitUntil(() -> texts(list).contains("Mahjong Master"));
+
+        Set<Thread> before = timers;
+        timers = new HashSet<>(Thread.getAllStackTraces().keySet());
+        timers.removeAll(before);
+        timers.removeIf(thread -> !thread.getName().startsWith("Timer-"));
+        assertEquals(1, timers.size());
+        controller.destroy();
+        Thread timer = timers.iterator().next();
+        waitUntil(() -> !timer.isAlive());
+    }
+
+    @Test
     public void homeTabBannerOpensTheGamesDetailAndTheSpecialPictureOpensTheSpecial() {
         MainActivity main = startApp();
         ViewPager banner = main.findViewById(R.id.adv_pager);
@@ -131,6 +180,31 @@ public class GameListTest extends ServerTest {
             waitUntil(() -> texts(tab).containsAll(names));
             assertEquals(names.size(), texts(tab).stream().filter(t -> t.startsWith("Download")).count());
         }
+    }
+
+    @Test
+    public void aGameTypesPageAnsweredAfterItsScreenIsGoneCrashesNothing() throws Exception {
+        Field data = GameCenterServer.class.getDeclaredField("data");
+        data.setAccessible(true);
+        JsonArray games = ((JsonObject) data.get(server)).getAsJsonArray("games");
+        for (int i = 0; i < 10; i++) {
+            JsonObject game = games.get(0).getAsJsonObject().deepCopy();
+            game.addProperty("id", "190" + i);
+            game.addProperty("name", "Royal Poker " + i);
+            games.add(game);
+        }
+        ActivityController<GameCategoryActivity> controller = Robolectric.buildActivity(GameCategoryActivity.class).setup();
+        View tab = ((FragmentPagerAdapter) ((ViewPager) controller.get().findViewById(R.id.viewpager)).getAdapter()).getItem(0).getView();
+        waitUntil(() -> texts(tab).contains("Royal Poker 6"));
+        server.close();
+        // The port takes the next page's request and answers nothing until the screen is gone.
+        ServerSocket silent = new ServerSocket(Integer.parseInt(System.getProperty("gamecenter.host").replaceAll(".*:", "")), 50, InetAddress.getLoopbackAddress());
+        ((NestedScrollView) tab.findViewById(R.id.scroll_view)).scrollTo(0, tab.findViewById(R.id.recycler_view).getMeasuredHeight());
+        controller.destroy();
+        silent.close();
+        finishRequests();
+        server = null;
+        startServer();
     }
 
     @Test

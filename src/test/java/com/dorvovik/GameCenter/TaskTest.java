@@ -3,6 +3,7 @@ package com.dorvovik.GameCenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
@@ -10,12 +11,15 @@ import android.widget.Button;
 import com.dorvovik.GameCenter.activity.MainActivity;
 import com.dorvovik.GameCenter.activity.integral.TaskDetailActivity;
 import com.dorvovik.GameCenter.activity.person.UserInfoActivity;
+import com.dorvovik.GameCenter.fragment.main_fragment.IntegralFragment;
 import com.dorvovik.GameCenter.fragment.tab_fragment.integral.CompleteFragment;
 import com.dorvovik.GameCenter.fragment.tab_fragment.integral.NewMissionFragment;
 import com.dorvovik.GameCenter.fragment.tab_fragment.integral.NoCompleteFragment;
 import com.dorvovik.stub.GameCenterServer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class TaskTest extends ServerTest {
 
@@ -72,5 +76,25 @@ public class TaskTest extends ServerTest {
         status.performClick();
         waitUntil(() -> account.tasks.get("705") == 2);
         assertEquals(28, account.points, 0);
+    }
+
+    @Test
+    public void theTaskTabStopsItsSpinnerWhenTheServerRefusesItsListsToAUserNotLoggedIn() {
+        MainActivity main = startApp();
+        main.findViewById(R.id.rb_integral).performClick();
+        SwipeRefreshLayout spinner = tab(main, IntegralFragment.class).findViewById(R.id.refresh_layout);
+        assertTrue(spinner.isRefreshing());
+        waitUntil(() -> !spinner.isRefreshing());
+    }
+
+    @Test
+    public void theTaskListsThatComeWhileTheMainScreenIsRecreatedCrashNothing() throws Exception {
+        login();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        finishRequests();
+        controller.recreate();
+        finishRequests();
+        View list = controller.get().findViewById(R.id.allgame_recyler);
+        waitUntil(() -> texts(list).contains("Tower Siege"));
     }
 }
