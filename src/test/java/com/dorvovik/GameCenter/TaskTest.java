@@ -96,5 +96,7 @@ public class TaskTest extends ServerTest {
         finishRequests();
         View list = controller.get().findViewById(R.id.allgame_recyler);
         waitUntil(() -> texts(list).contains("Tower Siege"));
+        // the recreated screen's tabs are the pages it shows, so picking one refreshes a page that has its views
+        controller.get().findViewById(R.id.rb_gift).performClick();
     }
 }

@@ -55,7 +55,9 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_main);
-        super.onCreate(savedInstanceState);
+        // initPager makes the tabs anew and keeps them in fields, so the tab fragments the system
+        // saved are not brought back as pages that those fields don't point at.
+        super.onCreate(null);
     }
 
     /**
