@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.support.design.widget.TabLayout;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.TextView;
 
@@ -71,12 +70,6 @@ public class GiftTest extends ServerTest {
         MainActivity main = startApp();
         View gifts = giftCentre(main);
         assertTrue(texts(gifts).containsAll(java.util.Arrays.asList("Blade Storm", "Fruit Match", "Royal Poker", "Gifts: 2")));
-        SwipeRefreshLayout spinner = tab(main, GiftFragment.class).findViewById(R.id.refresh_layout);
-        server.close();
-        reshow(main, R.id.rb_gift);
-        assertTrue(spinner.isRefreshing());
-        waitUntil(() -> !spinner.isRefreshing());
-        server = null;
-        startServer();
+        spinnerStopsWithTheServerDown(main, R.id.rb_gift, GiftFragment.class);
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvovik.GameCenter;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -136,6 +138,17 @@ public abstract class ServerTest {
     protected static void reshow(MainActivity main, int button) {
         main.findViewById(R.id.rb_game).performClick();
         main.findViewById(button).performClick();
+    }
+
+    /** Shows the tab again while the server is down: its spinner turns, then stops; the server is back after. */
+    protected void spinnerStopsWithTheServerDown(MainActivity main, int button, Class<?> fragment) throws Exception {
+        SwipeRefreshLayout spinner = tab(main, fragment).findViewById(R.id.refresh_layout);
+        server.close();
+        reshow(main, button);
+        assertTrue(spinner.isRefreshing());
+        waitUntil(() -> !spinner.isRefreshing());
+        server = null;
+        startServer();
     }
 
     /** The stand-in server's record of the account logged in on main. */

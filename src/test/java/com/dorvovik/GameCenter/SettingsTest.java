@@ -31,11 +31,17 @@ public class SettingsTest extends ServerTest {
         return next(main);
     }
 
-    @Test
-    public void checkForUpdatesDownloadsTheNewVersionWithProgressAndEndsInTheInstallIntent() {
+    /** Settings, where the update that Check for updates offers is taken: its download dialog shows. */
+    private Activity takeTheUpdate() {
         Activity settings = settings(startApp());
         tap(settings.findViewById(R.id.set_list), "Check for updates");
         dialogWith(R.id.sure_btn).findViewById(R.id.sure_btn).performClick();
+        return settings;
+    }
+
+    @Test
+    public void checkForUpdatesDownloadsTheNewVersionWithProgressAndEndsInTheInstallIntent() {
+        Activity settings = takeTheUpdate();
         Dialog download = dialogWith(R.id.progressBar);
         NumberProgressBar progress = download.findViewById(R.id.progressBar);
         assertExits(() -> waitUntil(() -> false));
@@ -48,9 +54,7 @@ public class SettingsTest extends ServerTest {
 
     @Test
     public void anUpdateDownloadThatBreaksOffClosesItsDialogWithAToast() {
-        Activity settings = settings(startApp());
-        tap(settings.findViewById(R.id.set_list), "Check for updates");
-        dialogWith(R.id.sure_btn).findViewById(R.id.sure_btn).performClick();
+        takeTheUpdate();
         Dialog download = dialogWith(R.id.progressBar);
         NumberProgressBar progress = download.findViewById(R.id.progressBar);
         waitUntil(() -> progress.getProgress() > 0);

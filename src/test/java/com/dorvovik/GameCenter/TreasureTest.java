@@ -3,7 +3,6 @@ package com.dorvovik.GameCenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -37,13 +36,6 @@ public class TreasureTest extends ServerTest {
         waitUntil(() -> texts(detail.getWindow().getDecorView()).containsAll(List.of("Phone card 100", "Total: 100 tickets", "96", "Join again")));
         // my codes are shown at the size of their dimension, on a screen of any density
         assertEquals(detail.getResources().getDimension(R.dimen.Commod_StatuBtn_TextSize), detail.<TextView>findViewById(R.id.status_text).getTextSize(), 0.5);
-
-        SwipeRefreshLayout spinner = tab(main, TreasureFragment.class).findViewById(R.id.refresh_layout);
-        server.close();
-        reshow(main, R.id.rb_treasure);
-        assertTrue(spinner.isRefreshing());
-        waitUntil(() -> !spinner.isRefreshing());
-        server = null;
-        startServer();
+        spinnerStopsWithTheServerDown(main, R.id.rb_treasure, TreasureFragment.class);
     }
 }
