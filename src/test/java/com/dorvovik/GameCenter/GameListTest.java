@@ -60,6 +60,13 @@ public class GameListTest extends ServerTest {
         waitUntil(() -> "No more items".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** The stand-in server's catalogue, read from its data file; a restart reads it again. */
+    private static JsonObject catalogue() throws Exception {
+        Field data = GameCenterServer.class.getDeclaredField("data");
+        data.setAccessible(true);
+        return (JsonObject) data.get(server);
+    }
+
     /** Rows of text, each of the type its text's length; a row is written only into a view made for its type. */
     private static class Rows extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         final List<String> rows = new ArrayList<>();
@@ -104,9 +111,7 @@ public class GameListTest extends ServerTest {
 
     @Test
     public void homeTabOutlivesAnEmptySpecialAndAFailedPageAndStopsItsBannerWithTheScreen() throws Exception {
-        Field data = GameCenterServer.class.getDeclaredField("data");
-        data.setAccessible(true);
-        ((JsonObject) data.get(server)).add("specials", new JsonArray());
+        catalogue().add("specials", new JsonArray());
         Set<Thread> timers = new HashSet<>(Thread.getAllStackTraces().keySet());
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
@@ -184,9 +189,7 @@ public class GameListTest extends ServerTest {
 
     @Test
     public void aGameTypesPageAnsweredAfterItsScreenIsGoneCrashesNothing() throws Exception {
-        Field data = GameCenterServer.class.getDeclaredField("data");
-        data.setAccessible(true);
-        JsonArray games = ((JsonObject) data.get(server)).getAsJsonArray("games");
+        JsonArray games = catalogue().getAsJsonArray("games");
         for (int i = 0; i < 10; i++) {
             JsonObject game = games.get(0).getAsJsonObject().deepCopy();
             game.addProperty("id", "190" + i);
@@ -198,7 +201,7 @@ public class GameListTest extends ServerTest {
         waitUntil(() -> texts(tab).contains("Royal Poker 6"));
         server.close();
         // The port takes the next page's request and answers nothing until the screen is gone.
-        ServerSocket silent = new ServerSocket(Integer.parseInt(System.getProperty("gamecenter.host").replaceAll(".*:", "")), 50, InetAddress.getLoopbackAddress());
+        ServerSocket silent = new ServerSocket(port(), 50, InetAddress.getLoopbackAddress());
         ((NestedScrollView) tab.findViewById(R.id.scroll_view)).scrollTo(0, tab.findViewById(R.id.recycler_view).getMeasuredHeight());
         controller.destroy();
         silent.close();

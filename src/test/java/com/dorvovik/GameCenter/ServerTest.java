@@ -76,9 +76,14 @@ public abstract class ServerTest {
         Object holder = System.getProperties().get("gamecenter.server");
         if (server == null || holder != server) {
             if (holder instanceof Closeable) ((Closeable) holder).close();
-            server = GameCenterServer.start(Integer.parseInt(System.getProperty("gamecenter.host").replaceAll(".*:", "")));
+            server = GameCenterServer.start(port());
             System.getProperties().put("gamecenter.server", server);
         }
+    }
+
+    /** The port Maven reserved for the stand-in server, which the app's gamecenter.host names. */
+    protected static int port() {
+        return Integer.parseInt(System.getProperty("gamecenter.host").replaceAll(".*:", ""));
     }
 
     /** The app's requests still out when a test ends are answered while its app stands: a late answer would reach the next test's start. */
