@@ -1,5 +1,7 @@
 package sdoj.oisp;
 
+import android.telephony.TelephonyManager;
+
 /**
  * 芯片状态
  */
@@ -24,37 +26,37 @@ public enum SimState {
      * this never returns null.
      */
     public static SimState fromCode(int code) {
-        SimState re = SIM_STATE_UNKNOW;
+        SimState state = SIM_STATE_UNKNOW;
 
         switch (code) {
-            case 0x00000000:
-                re = SIM_STATE_UNKNOW;
+            case TelephonyManager.SIM_STATE_UNKNOWN:
+                state = SIM_STATE_UNKNOW;
                 break;
 
-            case 0x00000001:
-                re = SIM_STATE_ABSENT;
+            case TelephonyManager.SIM_STATE_ABSENT:
+                state = SIM_STATE_ABSENT;
                 break;
 
-            case 0x00000004:
-                re = SIM_STATE_NETWORK_LOCKED;
+            case TelephonyManager.SIM_STATE_NETWORK_LOCKED:
+                state = SIM_STATE_NETWORK_LOCKED;
                 break;
 
-            case 0x00000002:
-                re = SIM_STATE_PIN_REQUIRED;
+            case TelephonyManager.SIM_STATE_PIN_REQUIRED:
+                state = SIM_STATE_PIN_REQUIRED;
                 break;
 
-            case 0x00000003:
-                re = SIM_STATE_PUK_REQUIRED;
+            case TelephonyManager.SIM_STATE_PUK_REQUIRED:
+                state = SIM_STATE_PUK_REQUIRED;
                 break;
 
-            case 0x00000005:
-                re = SIM_STATE_READY;
+            case TelephonyManager.SIM_STATE_READY:
+                state = SIM_STATE_READY;
                 break;
             default:
-                re = SIM_STATE_UNKNOW;
+                state = SIM_STATE_UNKNOW;
                 break;
         }
-        return re;
+        return state;
     }
 
     /**
