@@ -17,8 +17,8 @@ public class TelephonySimInfo implements SimInfoProvider {
      * True only for SIM1 in READY state with a non-null manager. Every getter below returns null
      * or false otherwise.
      */
-    private synchronized boolean isManagerReady(TelephonyManager ref_TelephonyManager, Context context, SimSlot simSlot) {
-        return isSimValid(context, simSlot) && ref_TelephonyManager != null;
+    private synchronized boolean isManagerReady(TelephonyManager manager, Context context, SimSlot simSlot) {
+        return isSimValid(context, simSlot) && manager != null;
     }
 
     /**
@@ -26,11 +26,9 @@ public class TelephonySimInfo implements SimInfoProvider {
      * string.
      */
     private synchronized String getNetworkTypeName(Context context, SimSlot simSlot) {
-        TelephonyManager ref_TelephonyManager = getTelephonyManager(context);
-        String strNetworkType = isManagerReady(ref_TelephonyManager, context, simSlot) ? String.valueOf(ref_TelephonyManager.getNetworkType())
+        TelephonyManager manager = getTelephonyManager(context);
+        return isManagerReady(manager, context, simSlot) ? String.valueOf(manager.getNetworkType())
                 : null;
-
-        return strNetworkType;
     }
 
     /**
@@ -47,21 +45,21 @@ public class TelephonySimInfo implements SimInfoProvider {
     }
 
     @Override
-    public synchronized SimSlot getDataSim(Context ref_Context) {
-        SimSlot simIndex = null;
-        if (null != ref_Context) {
-            int int_DataState;
-            TelephonyManager ref_Manager = getTelephonyManager(ref_Context);
-            if (ref_Manager == null) {
+    public synchronized SimSlot getDataSim(Context context) {
+        SimSlot dataSim = null;
+        if (null != context) {
+            int dataState;
+            TelephonyManager manager = getTelephonyManager(context);
+            if (manager == null) {
                 return null;
-            } else if (isSimReady(ref_Context, SimSlot.SIM1)) {
-                int_DataState = ref_Manager.getDataState();
-                if (int_DataState == TelephonyManager.DATA_CONNECTED) {
-                    simIndex = SimSlot.SIM1;
+            } else if (isSimReady(context, SimSlot.SIM1)) {
+                dataState = manager.getDataState();
+                if (dataState == TelephonyManager.DATA_CONNECTED) {
+                    dataSim = SimSlot.SIM1;
                 }
             }
         }
-        return simIndex;
+        return dataSim;
     }
 
     @Override
@@ -103,22 +101,21 @@ public class TelephonySimInfo implements SimInfoProvider {
 
     @Override
     public synchronized NetworkType getNetworkType(Context context, SimSlot simSlot) {
-        String strNetworkType = getNetworkTypeName(context, simSlot);
+        String typeCode = getNetworkTypeName(context, simSlot);
         // No type for the slot (SIM1 not READY, SIM2, no context) is the UNKNOWN type.
-        NetworkType networkType = strNetworkType == null ? NetworkType.NETWORK_TYPE_UNKNOWN : NetworkType.fromCode(Integer.valueOf(strNetworkType));
-        return networkType;
+        return typeCode == null ? NetworkType.NETWORK_TYPE_UNKNOWN : NetworkType.fromCode(Integer.valueOf(typeCode));
     }
 
     /**
      * Null for a null context; every caller checks the result before use.
      */
     public synchronized TelephonyManager getTelephonyManager(Context context) {
-        TelephonyManager tManager = null;
+        TelephonyManager manager = null;
         if (null != context) {
-            tManager = (TelephonyManager) context
+            manager = (TelephonyManager) context
                     .getSystemService(Context.TELEPHONY_SERVICE);
         }
-        return tManager;
+        return manager;
     }
 
     @Override
