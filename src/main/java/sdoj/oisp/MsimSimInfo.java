@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class MsimSimInfo implements SimInfoProvider {
 
-    private final String methodName = "getSubscriberId";
+    private final String subscriberIdMethod = "getSubscriberId";
     private TelephonySimInfo fallback = null; // 降级处理
 
     public MsimSimInfo() {
@@ -49,9 +49,9 @@ public class MsimSimInfo implements SimInfoProvider {
 
         if (isArgsValid(context, simSlot) && !StringUtils.isBlank(methodName)) {
 
-            Object sub = invokeHidden(context, simSlot, methodName, def);
+            Object value = invokeHidden(context, simSlot, methodName, def);
             // A non-null result is cast to String; blank values become the "uk" label below.
-            result = sub != null ? (String) sub : def;
+            result = value != null ? (String) value : def;
 
         }
         return StringUtils.isBlank(result) ? SimState.SIM_STATE_UNKNOW.toString() : result;
@@ -80,21 +80,21 @@ public class MsimSimInfo implements SimInfoProvider {
         if (null != ctx) {
 
             /* 当前处于数据连接的SIM卡; 反射结果可能为Integer, 失败时为默认的String */
-            String strHiddenApiName = "getDataState";
+            String dataStateMethod = "getDataState";
             // String.valueOf followed by parseInt accepts both an Integer result and the String
             // default, e.g. a reflective 2 becomes "2" and then 2.
-            int int_DataState = Integer.parseInt(String.valueOf(invokeHidden(ctx, SimSlot.SIM1,
-                    strHiddenApiName, String.valueOf(TelephonyManager.DATA_DISCONNECTED))));
+            int dataState = Integer.parseInt(String.valueOf(invokeHidden(ctx, SimSlot.SIM1,
+                    dataStateMethod, String.valueOf(TelephonyManager.DATA_DISCONNECTED))));
 
-            if (int_DataState == TelephonyManager.DATA_CONNECTED) {
+            if (dataState == TelephonyManager.DATA_CONNECTED) {
                 dataSim = SimSlot.SIM1;
 
             } else {
 
-                int_DataState = Integer.parseInt(String.valueOf(invokeHidden(ctx, SimSlot.SIM2,
-                        strHiddenApiName, String.valueOf(TelephonyManager.DATA_DISCONNECTED))));
+                dataState = Integer.parseInt(String.valueOf(invokeHidden(ctx, SimSlot.SIM2,
+                        dataStateMethod, String.valueOf(TelephonyManager.DATA_DISCONNECTED))));
 
-                if (int_DataState == TelephonyManager.DATA_CONNECTED) {
+                if (dataState == TelephonyManager.DATA_CONNECTED) {
                     dataSim = SimSlot.SIM2;
                 } else {
                     // The SIM1-only fallback is asked only when neither hidden call reports
@@ -173,7 +173,7 @@ public class MsimSimInfo implements SimInfoProvider {
     @Override
     public synchronized String getSubscriberId(Context ctx, SimSlot simSlot) {
         // The fallback value is computed first and is used when the hidden call returns null.
-        return getHiddenString(ctx, simSlot, methodName, getFallback().getSubscriberId(ctx, simSlot));
+        return getHiddenString(ctx, simSlot, subscriberIdMethod, getFallback().getSubscriberId(ctx, simSlot));
     }
 
     @Override
@@ -200,12 +200,12 @@ public class MsimSimInfo implements SimInfoProvider {
 
         // Null default separates a failed call from a real false.
         Object result = invokeHidden(context, simSlot, methodName, null);
-        Boolean re = false;
+        Boolean hasCard = false;
         if (result != null) {
-            re = (Boolean) result;
+            hasCard = (Boolean) result;
         } else {
-            re = getFallback().hasIccCard(context, simSlot);
+            hasCard = getFallback().hasIccCard(context, simSlot);
         }
-        return re;
+        return hasCard;
     }
 }

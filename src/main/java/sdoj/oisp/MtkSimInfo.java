@@ -16,7 +16,7 @@ class MtkSimInfo implements SimInfoProvider {
     /**
      * Name of the hidden method used by getSubscriberId.
      */
-    private final String methodName = "getSubscriberId";
+    private final String subscriberIdMethod = "getSubscriberId";
 
     private TelephonySimInfo fallback = null; // 降级处理
 
@@ -39,10 +39,10 @@ class MtkSimInfo implements SimInfoProvider {
 
         if (isArgsValid(ctx, simSlot) && !StringUtils.isBlank(apiName)) {
 
-            Object sub = invokeHidden(ctx, simSlot, apiName, defaultValue);
+            Object value = invokeHidden(ctx, simSlot, apiName, defaultValue);
             // A non-null result is cast to String; a result of another type throws
             // ClassCastException.
-            result = sub != null ? (String) sub : defaultValue;
+            result = value != null ? (String) value : defaultValue;
 
         }
         // Blank results become the "uk" label, so this never returns null or blank.
@@ -73,19 +73,19 @@ class MtkSimInfo implements SimInfoProvider {
         if (null != ctx) {
 
             /* 当前处于数据连接的SIM卡 */
-            String strHiddenApiName = "getDataState";
-            Object sub = invokeHidden(ctx, SimSlot.SIM1, strHiddenApiName, TelephonyManager.DATA_DISCONNECTED);
-            int int_DataState = ((Integer) sub).intValue();
+            String dataStateMethod = "getDataState";
+            Object result = invokeHidden(ctx, SimSlot.SIM1, dataStateMethod, TelephonyManager.DATA_DISCONNECTED);
+            int dataState = ((Integer) result).intValue();
 
-            if (int_DataState == TelephonyManager.DATA_CONNECTED) {
+            if (dataState == TelephonyManager.DATA_CONNECTED) {
                 index = SimSlot.SIM1.getIndex();
 
             } else {
 
-                sub = invokeHidden(ctx, SimSlot.SIM2, strHiddenApiName, TelephonyManager.DATA_DISCONNECTED);
-                int_DataState = ((Integer) sub).intValue();
+                result = invokeHidden(ctx, SimSlot.SIM2, dataStateMethod, TelephonyManager.DATA_DISCONNECTED);
+                dataState = ((Integer) result).intValue();
 
-                if (int_DataState == TelephonyManager.DATA_CONNECTED) {
+                if (dataState == TelephonyManager.DATA_CONNECTED) {
                     index = SimSlot.SIM2.getIndex();
                 }
             }
@@ -155,7 +155,7 @@ class MtkSimInfo implements SimInfoProvider {
     public synchronized String getSubscriberId(Context ctx, SimSlot simSlot) {
         // The fallback value is computed before the hidden call on every invocation and is used
         // when that call yields null.
-        return getHiddenString(ctx, simSlot, methodName, getFallback().getSubscriberId(ctx, simSlot));
+        return getHiddenString(ctx, simSlot, subscriberIdMethod, getFallback().getSubscriberId(ctx, simSlot));
     }
 
     @Override
@@ -178,14 +178,14 @@ class MtkSimInfo implements SimInfoProvider {
         String methodName = "hasIccCard";
         // A null default tells a failed call apart from a real false.
         Object result = invokeHidden(context, simSlot, methodName, null);
-        Boolean re = false;
+        Boolean hasCard = false;
         if (result != null) {
-            re = (Boolean) result;
+            hasCard = (Boolean) result;
         } else {
-            re = getFallback().hasIccCard(context, simSlot);
+            hasCard = getFallback().hasIccCard(context, simSlot);
         }
 
-        return re;
+        return hasCard;
 
     }
 }
