@@ -22,13 +22,13 @@ public class PhoneFactorySimInfo implements SimInfoProvider {
 
         TelephonyManager result = null;
         try {
-            boolean useSec = isArgsPresent(ctx, simSlot);
+            boolean argsPresent = isArgsPresent(ctx, simSlot);
 
-            if (useSec) {
+            if (argsPresent) {
                 Class phoneFactory = Class.forName("com.android.internal.telephony.PhoneFactory");
-                Method sec = phoneFactory.getMethod("getServiceName", new Class[]{String.class, int.class});
+                Method getServiceName = phoneFactory.getMethod("getServiceName", new Class[]{String.class, int.class});
 
-                String serviceName = (String) sec.invoke(phoneFactory, new Object[]{Context.TELEPHONY_SERVICE,
+                String serviceName = (String) getServiceName.invoke(phoneFactory, new Object[]{Context.TELEPHONY_SERVICE,
                         simSlot.getIndex()});
                 result = (TelephonyManager) ctx.getSystemService(serviceName);
             }
@@ -71,18 +71,18 @@ public class PhoneFactorySimInfo implements SimInfoProvider {
     public synchronized SimSlot getDataSim(Context context) {
         // SIM1 wins when both slots report DATA_CONNECTED; SIM_UK when neither does or context is
         // null.
-        SimSlot simIndex = SimSlot.SIM_UK;
+        SimSlot dataSim = SimSlot.SIM_UK;
 
         if (null != context) {
             /* 当前处于数据连接的SIM卡 */
             if (getDataState(context, SimSlot.SIM1) == TelephonyManager.DATA_CONNECTED) {
-                simIndex = SimSlot.SIM1;
+                dataSim = SimSlot.SIM1;
             } else if (getDataState(context, SimSlot.SIM2) == TelephonyManager.DATA_CONNECTED) {
-                simIndex = SimSlot.SIM2;
+                dataSim = SimSlot.SIM2;
             }
 
         }
-        return simIndex;
+        return dataSim;
     }
 
     @Override
@@ -120,7 +120,7 @@ public class PhoneFactorySimInfo implements SimInfoProvider {
 
         TelephonyManager manager = getPhoneManager(context, simSlot, getFallback().getTelephonyManager(context));
         if (isManagerReady(manager, context, simSlot)) {
-            result = NetworkType.fromCode(Integer.valueOf(manager.getNetworkType()));
+            result = NetworkType.fromCode(manager.getNetworkType());
         }
 
         return result;
@@ -176,15 +176,14 @@ public class PhoneFactorySimInfo implements SimInfoProvider {
         boolean hasCard = false;
         TelephonyManager manager = getPhoneManager(context, simSlot, getFallback().getTelephonyManager(context));
         if (isManagerReady(manager, context, simSlot)) {
-            String value = String.valueOf(manager.hasIccCard());
-            hasCard = Boolean.valueOf(value).booleanValue();
+            hasCard = manager.hasIccCard();
         }
         return hasCard;
     }
 
     public synchronized int getDataState(Context context, SimSlot simSlot) {
-        // -1 when arguments are null or no manager is found; it never equals DATA_CONNECTED.
-        int state = -1;
+        // DATA_UNKNOWN when arguments are null or no manager is found; it never equals DATA_CONNECTED.
+        int state = TelephonyManager.DATA_UNKNOWN;
 
         if (isArgsPresent(context, simSlot)) {
             TelephonyManager manager = getPhoneManager(context, simSlot, getFallback().getTelephonyManager(context));
