@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MotionEvent;
+import android.view.Window;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
@@ -24,11 +25,11 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 	private Context mContext;
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
+    protected void onCreate(Bundle savedInstanceState) {
 
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         SdkHelper.prepare();
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 
 		this.mContext = this;
 		this.api = WXAPIFactory.createWXAPI(this, AppConfig.getAppKey());
@@ -36,25 +37,25 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 	}
 	
 	@Override
-	protected void onNewIntent(Intent paramIntent) {
-		super.onNewIntent(paramIntent);
-		setIntent(paramIntent);
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		setIntent(intent);
 	}
 
 	@Override
-	public void onReq(BaseReq paramBaseReq) {
+	public void onReq(BaseReq req) {
 
 	}
 
     @Override
-    public void onResp(BaseResp paramBaseResp) {
+    public void onResp(BaseResp resp) {
 		
-		Logger.log(paramBaseResp.errCode + "");
+		Logger.log(resp.errCode + "");
 
         // 5: pay response
-        if (paramBaseResp.getType() == 5) {
+        if (resp.getType() == 5) {
 			
-			switch (paramBaseResp.errCode){
+			switch (resp.errCode){
 				case 0:
                     PayResultReporter.report(mContext, "3");
                     PayHandlerHolder.getHandler().sendEmptyMessage(3);
@@ -74,16 +75,16 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 			}
 		}
 
-        WXPayEntryActivity.this.finish();
+        finish();
 	}
 
     @Override
-    public boolean onTouchEvent(MotionEvent paramMotionEvent) {
-        if (paramMotionEvent.getAction() == 0) {
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             SdkHelper.prepare();
             finish();
         }
 
-        return super.onTouchEvent(paramMotionEvent);
+        return super.onTouchEvent(event);
     }
 }
