@@ -18,36 +18,35 @@ public class GoodsInfo implements Parcelable {
 	private String goodsTag = null; // 商品标签;
 	private String extra = null;
 
-	private final String placeholderF;
-	private final String placeholderG;
-	private final String placeholderH;
-	private final String placeholderI;
-	private final String placeholderJ;
+	private final String goodsIdKey;
+	private final String goodsNameKey;
+	private final String goodsTagKey;
+	private final String quantityKey;
+	private final String extraKey;
 
 	public GoodsInfo() {
-		placeholderF = "";
-		placeholderG = "";
-		placeholderH = "";
-		placeholderI = "";
-		placeholderJ = "";
+		goodsIdKey = "";
+		goodsNameKey = "";
+		goodsTagKey = "";
+		quantityKey = "";
+		extraKey = "";
 	}
 
 	public JSONObject toJson()
 	{
 		JSONObject jsonObject = new JSONObject();
 		try {
-			jsonObject.put(placeholderF, ConfigUtils.limitLength(
+			jsonObject.put(goodsIdKey, ConfigUtils.limitLength(
 					(goodsId != null ? goodsId : ""), 32));
 			jsonObject.put(
-					placeholderG,
+					goodsNameKey,
 					ConfigUtils.limitLength(
-							((goodsName != null ? URLEncoder.encode(
-									goodsName, "utf-8") : null)==null) ? "" : (goodsName != null ? URLEncoder.encode(
-											goodsName, "utf-8") : null) , 512));
-			jsonObject.put(placeholderH,
+							(goodsName != null ? URLEncoder.encode(
+									goodsName, "utf-8") : ""), 512));
+			jsonObject.put(goodsTagKey,
 					ConfigUtils.limitLength((goodsTag != null ? goodsTag : ""), 32));
-			jsonObject.put(placeholderI, quantity);
-			jsonObject.put(placeholderJ,
+			jsonObject.put(quantityKey, quantity);
+			jsonObject.put(extraKey,
 					ConfigUtils.limitLength((extra != null ? extra : ""), 32));
 
 		} catch (Exception e) {
@@ -56,26 +55,26 @@ public class GoodsInfo implements Parcelable {
 		return jsonObject;
 	}
 
-	public static int setQuantity(GoodsInfo paramGoodsInfo, int paramInt) {
-		paramGoodsInfo.quantity = paramInt;
-		return paramInt;
+	public static int setQuantity(GoodsInfo goodsInfo, int quantity) {
+		goodsInfo.quantity = quantity;
+		return quantity;
 	}
 
-	public static String setGoodsId(GoodsInfo paramGoodsInfo, String paramString) {
-		paramGoodsInfo.goodsId = paramString;
-		return paramString;
+	public static String setGoodsId(GoodsInfo goodsInfo, String goodsId) {
+		goodsInfo.goodsId = goodsId;
+		return goodsId;
 	}
 
-	public static String setGoodsName(GoodsInfo paramGoodsInfo,
-			String paramString) {
-		paramGoodsInfo.goodsName = paramString;
-		return paramString;
+	public static String setGoodsName(GoodsInfo goodsInfo,
+			String goodsName) {
+		goodsInfo.goodsName = goodsName;
+		return goodsName;
 	}
 
-	public static String setGoodsTag(GoodsInfo paramGoodsInfo,
-			String paramString) {
-		paramGoodsInfo.goodsTag = paramString;
-		return paramString;
+	public static String setGoodsTag(GoodsInfo goodsInfo,
+			String goodsTag) {
+		goodsInfo.goodsTag = goodsTag;
+		return goodsTag;
 	}
 
 	public void setFields(String gId, int qty, String gName, String gTag) {
@@ -93,15 +92,15 @@ public class GoodsInfo implements Parcelable {
 		return 0;
 	}
 
-	public void setExtra(String paramString) {
-		this.extra = paramString;
+	public void setExtra(String extra) {
+		this.extra = extra;
 	}
 
 	@Override
-	public void writeToParcel(Parcel paramParcel, int paramInt) {
-		paramParcel.writeString(this.goodsId);
-		paramParcel.writeInt(this.quantity);
-		paramParcel.writeString(this.goodsName);
-		paramParcel.writeString(this.goodsTag);
+	public void writeToParcel(Parcel dest, int flags) {
+		dest.writeString(this.goodsId);
+		dest.writeInt(this.quantity);
+		dest.writeString(this.goodsName);
+		dest.writeString(this.goodsTag);
 	}
 }
