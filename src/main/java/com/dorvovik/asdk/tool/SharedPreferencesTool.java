@@ -32,8 +32,8 @@ public abstract interface SharedPreferencesTool
       SharedPreferencesTool.Builder.context = context;
       if (builder == null)
         builder = new SharedPreferencesTool.Builder();
-      // Mode 0 is MODE_PRIVATE. The single builder is created once and returned by every call.
-      preferences = context.getSharedPreferences(name, 0);
+      // The single builder is created once and returned by every call.
+      preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
       return builder;
     }
 
