@@ -81,12 +81,12 @@ public class AppInfoRecord extends BaseRecord {
 
     @Override
     public String toString() {
-        String str1 = "_id=" + id + ",time=" + time;
-        String str2 = "apkname=" + apkName
+        String baseFields = "_id=" + id + ",time=" + time;
+        String apkFields = "apkname=" + apkName
                 + ",apkversion=" + apkVersion
                 + ",apkpath=" + apkPath + ",md5="
                 + md5 + ",size=" + size;
 
-        return str1 + "," + str2;
+        return baseFields + "," + apkFields;
     }
 }
