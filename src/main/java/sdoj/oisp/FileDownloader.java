@@ -24,12 +24,12 @@ import org.apache.http.params.HttpParams;
 
 /**
  * Downloads one file on its own thread into a .tmp file, checks its MD5 against sign, strips the
- * .tmp and reports through the listener. activeUrls holds the signs in progress so one sign is not
+ * .tmp and reports through the listener. activeSigns holds the signs in progress so one sign is not
  * fetched twice at once.
  */
 public class FileDownloader extends Thread {
 	private static Context appContext;
-	private static HashSet activeUrls = new HashSet();
+	private static HashSet activeSigns = new HashSet();
 	private DownInfo task = null;
 	private DownloadListener listener = null;
 	private static String appDirName;
@@ -58,7 +58,7 @@ public class FileDownloader extends Thread {
 		}
 		// Registered here rather than in run; only finish() removes it, so a downloader built but
 		// never started keeps the sign blocked.
-		activeUrls.add(task.sign);
+		activeSigns.add(task.sign);
 	}
 
 	/**
@@ -146,7 +146,7 @@ public class FileDownloader extends Thread {
 							// No forward link: the bytes read while looking are the file's own.
 							result = new SequenceInputStream(new ByteArrayInputStream(responseBody, 0, offset), result);
 						}
-					} catch (Exception npe) {
+					} catch (Exception e) {
 					}
 				// A 200 for a range is the whole file, from a server that ignored the range (not a
 				// forward page, which returned above), so the file starts again.
@@ -271,7 +271,7 @@ public class FileDownloader extends Thread {
 			} else if (downLen > task.size) {
 				// A longer file cannot be resumed, so it is deleted and the path cleared.
 				File file = new File(task.path);
-				boolean isDel = file.delete();
+				file.delete();
 				task.path = null;
 				errorMessage = "download file length more than real length!";
 			} else {
@@ -294,7 +294,7 @@ public class FileDownloader extends Thread {
 	 * called.
 	 */
 	private void finish() {
-		activeUrls.remove(task.sign);
+		activeSigns.remove(task.sign);
 		DownloadRecords.saveRecord(appContext, task);
 		if (listener != null) {
 			if (finished) {
@@ -306,7 +306,7 @@ public class FileDownloader extends Thread {
 	}
 
 	private synchronized boolean isNotDownloading(String sign) {
-		return !activeUrls.contains(sign);
+		return !activeSigns.contains(sign);
 	}
 
 	/**
@@ -314,12 +314,12 @@ public class FileDownloader extends Thread {
 	 * of downloaded.
 	 */
 	private static boolean hasLocalCopy(DownInfo task) {
-		String oldFileName = extractFileName(task.url);
-		if (StringUtils.isValid(oldFileName)) {
-			String tempFilePath = getDownloadRoot() + File.separator + oldFileName;
-			File targetFile = new File(tempFilePath);
+		String urlFileName = extractFileName(task.url);
+		if (StringUtils.isValid(urlFileName)) {
+			String localPath = getDownloadRoot() + File.separator + urlFileName;
+			File targetFile = new File(localPath);
 			if (targetFile.exists()) {
-				if (Md5Utils.checkMd5(tempFilePath, task.sign)) {
+				if (Md5Utils.checkMd5(localPath, task.sign)) {
 					return true;
 				}
 			}
