@@ -49,18 +49,18 @@ class SqliteDatabaseWrapper {
 		if (values == null) {
 			return -1;
 		}
-		int idx = -1;
+		int rows = -1;
 		try {
 			// Open, use and close stay inside one lock so another thread cannot close the shared
 			// database field mid-operation.
 			synchronized (lock) {
 				openDatabase();
-				idx = database
+				rows = database
 						.update(table, values, whereClause, whereArgs);
 				closeDatabase();
 			}
 		} catch (Exception e) {}
-		return idx;
+		return rows;
 	}
 	long insert(String table, ContentValues values) {
 		if (values == null) {
@@ -148,9 +148,9 @@ class SqliteDatabaseWrapper {
 		try {
 			synchronized (lock) {
 				openDatabase();
-				int idx = database.delete(table, whereClause, whereArgs);
+				int rows = database.delete(table, whereClause, whereArgs);
 				// Zero matched rows counts as failure.
-				result = idx > 0;
+				result = rows > 0;
 				closeDatabase();
 			}
 		} catch (Exception e) {}
