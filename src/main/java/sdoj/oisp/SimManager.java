@@ -108,39 +108,39 @@ public class SimManager {
                 return cachedDataSim;
             }
             /* 2.use carrier level */
-            List subIdList = getSimSlots();
+            List slotIndexes = getSimSlots();
 
-            if (subIdList != null && !subIdList.isEmpty()) {
+            if (slotIndexes != null && !slotIndexes.isEmpty()) {
 
                 // With a single slot it is chosen without looking at carrier level.
-                if (subIdList.size() == 1) {
-                    cachedDataSim = SimSlot.fromIndex((Integer) subIdList.get(0));
+                if (slotIndexes.size() == 1) {
+                    cachedDataSim = SimSlot.fromIndex((Integer) slotIndexes.get(0));
                     return cachedDataSim;
                 }
 
                 // Levels are tried high, then mid, then low; within a level the first slot in list
                 // order wins.
-                for (Iterator iter = subIdList.iterator(); iter.hasNext(); ) {
-                    Integer subId = (Integer) iter.next();
-                    if (this.isLevelHigh(SimSlot.fromIndex(subId))) {
-                        cachedDataSim = SimSlot.fromIndex(subId);
+                for (Iterator iter = slotIndexes.iterator(); iter.hasNext(); ) {
+                    Integer slotIndex = (Integer) iter.next();
+                    if (this.isLevelHigh(SimSlot.fromIndex(slotIndex))) {
+                        cachedDataSim = SimSlot.fromIndex(slotIndex);
                         return cachedDataSim;
                     }
                 }
 
-                for (Iterator iter = subIdList.iterator(); iter.hasNext(); ) {
-                    Integer subId = (Integer) iter.next();
-                    if (this.isLevelMid(SimSlot.fromIndex(subId))) {
+                for (Iterator iter = slotIndexes.iterator(); iter.hasNext(); ) {
+                    Integer slotIndex = (Integer) iter.next();
+                    if (this.isLevelMid(SimSlot.fromIndex(slotIndex))) {
 
-                        cachedDataSim = SimSlot.fromIndex(subId);
+                        cachedDataSim = SimSlot.fromIndex(slotIndex);
                         return cachedDataSim;
                     }
                 }
 
-                for (Iterator iter = subIdList.iterator(); iter.hasNext(); ) {
-                    Integer subId = (Integer) iter.next();
-                    if (this.isLevelLow(SimSlot.fromIndex(subId))) {
-                        cachedDataSim = SimSlot.fromIndex(subId);
+                for (Iterator iter = slotIndexes.iterator(); iter.hasNext(); ) {
+                    Integer slotIndex = (Integer) iter.next();
+                    if (this.isLevelLow(SimSlot.fromIndex(slotIndex))) {
+                        cachedDataSim = SimSlot.fromIndex(slotIndex);
                         return cachedDataSim;
                     }
                 }
@@ -152,10 +152,10 @@ public class SimManager {
     }
 
     /**
-     * 简化方法: subId对应的运营商级别是否为高;
+     * 简化方法: simSlot对应的运营商级别是否为高;
      */
-    public synchronized boolean isLevelHigh(SimSlot subId) {
-        CarrierItem item = getSimSignal(subId);
+    public synchronized boolean isLevelHigh(SimSlot simSlot) {
+        CarrierItem item = getSimSignal(simSlot);
         return MobileOperators.findHighLevel(item);
     }
 
@@ -191,21 +191,21 @@ public class SimManager {
      */
     public synchronized SimSlot queryDataSim() {
 
-        SimSlot subId = null;
+        SimSlot dataSim = null;
         if (context != null) {
             if (NetUtil.getNetworkMode(context) == NetworkMode.MOBILE_DATA) {
-                subId = provider.getDataSim(context);
+                dataSim = provider.getDataSim(context);
             }
 
         }
-        return subId;
+        return dataSim;
     }
 
     /**
-     * 简化方法: subId对应的运营商级别是否为中;
+     * 简化方法: simSlot对应的运营商级别是否为中;
      */
-    public synchronized boolean isLevelMid(SimSlot subId) {
-        CarrierItem item = getSimSignal(subId);
+    public synchronized boolean isLevelMid(SimSlot simSlot) {
+        CarrierItem item = getSimSignal(simSlot);
         return MobileOperators.findMidLevel(item);
     }
 
@@ -220,26 +220,26 @@ public class SimManager {
     }
 
     /**
-     * 简化方法: subId对应的运营商级别是否为低;
+     * 简化方法: simSlot对应的运营商级别是否为低;
      */
-    public synchronized boolean isLevelLow(SimSlot subId) {
-        CarrierItem item = getSimSignal(subId);
+    public synchronized boolean isLevelLow(SimSlot simSlot) {
+        CarrierItem item = getSimSignal(simSlot);
         return MobileOperators.findLowLevel(item);
     }
 
     /* 获取本设备上的SIM卡个数 */
     public synchronized int getSimCount() {
-        List subList = getSimSlots();
+        List slots = getSimSlots();
         // A null slot list counts as zero SIMs.
-        return subList != null ? subList.size() : 0;
+        return slots != null ? slots.size() : 0;
     }
 
     /* 获取运营商信息 */
-    public synchronized CarrierItem getSimSignal(SimSlot subId) {
+    public synchronized CarrierItem getSimSignal(SimSlot simSlot) {
         CarrierItem item = null;
         // Null for a slot that is not READY, and the level checks then receive null.
-        if (isSimReady(subId))
-            item = MobileOperators.findOperator(getOperatorCode(subId));
+        if (isSimReady(simSlot))
+            item = MobileOperators.findOperator(getOperatorCode(simSlot));
 
         return item;
     }
