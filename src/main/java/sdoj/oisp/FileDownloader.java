@@ -213,14 +213,14 @@ public class FileDownloader extends Thread {
 			is = openStream(context, client, task);
 			if (is != null) {
 				byte[] buf = new byte[10240];
-				int ch = -1;
+				int count = -1;
 				int show = 0;
 				// Append mode matches the range request, which resumes after the bytes already on
 				// disk.
 				os = new FileOutputStream(task.path, true);
-				while ((ch = is.read(buf)) != -1) {
-					os.write(buf, 0, ch);
-					show += ch;
+				while ((count = is.read(buf)) != -1) {
+					os.write(buf, 0, count);
+					show += count;
 					if (show > task.size / 50) {
 						show = 0;
 					}
@@ -355,8 +355,8 @@ public class FileDownloader extends Thread {
 						File file = new File(task.path);
 						// An existing temp file is kept and resumed; only a fresh file replaces
 						// the stored record before creation.
-						boolean create = FileUtils.fileExists(file);
-						if (!create) {
+						boolean fileReady = FileUtils.fileExists(file);
+						if (!fileReady) {
 							DownloadRecords.removeRecord(appContext, task.sign);
 							DownloadRecords.saveRecord(appContext, task);
 							boolean isExists = file.getParentFile().exists();
@@ -364,11 +364,11 @@ public class FileDownloader extends Thread {
 								if (!isExists)
 									isExists = file.getParentFile().mkdirs();
 								if (isExists)
-									create = file.createNewFile();
+									fileReady = file.createNewFile();
 							} catch (Exception e) {
 							}
 						}
-						if (create) {
+						if (fileReady) {
 							DownloadRecords.updateRecord(appContext, task);
 							download(appContext, listener);
 						} else {
