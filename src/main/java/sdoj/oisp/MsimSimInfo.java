@@ -29,14 +29,14 @@ public class MsimSimInfo implements SimInfoProvider {
 
             try {
 
-                Class msmClass = Class.forName("android.telephony.MSimTelephonyManager");
-                Object msmTm = ctx.getSystemService("phone_msim");
+                Class msimClass = Class.forName("android.telephony.MSimTelephonyManager");
+                Object msimManager = ctx.getSystemService("phone_msim");
 
-                Method method = msmClass.getMethod(methodName,
+                Method method = msimClass.getMethod(methodName,
                         new Class[]{int.class});
 
                 // The slot index is passed as the per-SIM int argument.
-                result = method.invoke(msmTm, new Object[]{simSlot.getIndex()});
+                result = method.invoke(msimManager, new Object[]{simSlot.getIndex()});
             } catch (Exception e) {
 
             }
