@@ -100,9 +100,9 @@ class SqliteDatabaseWrapper {
 					int index = 0;
 					while (!cursor.isAfterLast()) {
 						if (mapper != null) {
-							Object obj = mapper.map(cursor);
-							if (obj != null) {
-								result.put(index, obj);
+							Object row = mapper.map(cursor);
+							if (row != null) {
+								result.put(index, row);
 								index++;
 							}
 						}
