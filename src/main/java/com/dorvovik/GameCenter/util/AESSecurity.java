@@ -23,8 +23,8 @@ public class AESSecurity {
 	}
   	
   	
-  	public static String constantEncryptionResult(String oldPaddword,String encryptionkey) {
-        String encryptResult = encrypt(oldPaddword, encryptionkey);
+  	public static String constantEncryptionResult(String content,String encryptionkey) {
+        String encryptResult = encrypt(content, encryptionkey);
         return encryptResult;
 	}
   	
@@ -42,8 +42,8 @@ public class AESSecurity {
         }  
         return null;  
     }
-    public static String constantdecryptResult(String newPassword,String encryptionkey){
-    	String decryptResult = decrypt(newPassword, encryptionkey);  
+    public static String constantdecryptResult(String content,String encryptionkey){
+    	String decryptResult = decrypt(content, encryptionkey);  
     	return decryptResult;
     }
 }

@@ -28,7 +28,7 @@ import java.util.UUID;
 public class CommonUtil {
 
 	private static final String DEVICES_FILE_NAME = ".asdkDevice";
-	private static final String CACHE_IMAGE_DIR = "aray" + "/cache/devices";
+	private static final String DEVICES_DIR = "aray" + "/cache/devices";
 	
 	/**
 	 * 管理设备号
@@ -47,7 +47,7 @@ public class CommonUtil {
 				String IMEI = readDeviceID(activity);
 				// The preference defaults to the file value, so defaultImei differs from IMEI only
 				// when a device_id preference was stored earlier.
-				String defaultImei = IApplication.context.getSharedPreferences("user_info", 0).getString("device_id", IMEI);
+				String defaultImei = IApplication.context.getSharedPreferences("user_info", Context.MODE_PRIVATE).getString("device_id", IMEI);
 				if((IMEI == null || "".equals(IMEI)))
 				{
 					if(defaultImei == null || "".equals(defaultImei))
@@ -62,7 +62,7 @@ public class CommonUtil {
 						saveDeviceID(IMEI, activity);
 					}
 				}
-				IApplication.context.getSharedPreferences("user_info", 0).edit().putString("device_id", IMEI).commit();
+				IApplication.context.getSharedPreferences("user_info", Context.MODE_PRIVATE).edit().putString("device_id", IMEI).commit();
 			}
 		}).start();
 	}
@@ -72,7 +72,7 @@ public class CommonUtil {
 	 * */
 	private static String readDeviceID(Context context)
 	{
-		File file = getDevicesDir(context);
+		File file = getDevicesFile(context);
 		try 
 		{
 			FileInputStream inputStream = new FileInputStream(file);
@@ -94,14 +94,14 @@ public class CommonUtil {
 	/**
 	 * 得到指定的文件 以便后续的读取和写入
 	 * */
-	private static File getDevicesDir(Context context)
+	private static File getDevicesFile(Context context)
 	{
 		File devicesFile = null;
 		// The relative path is the same under both roots. An ID saved while external storage was
 		// mounted is not found in the internal files dir later, and the reverse is also true.
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) 
 		{
-			File cacheFileDirs = new File(Environment.getExternalStorageDirectory(),CACHE_IMAGE_DIR);
+			File cacheFileDirs = new File(Environment.getExternalStorageDirectory(),DEVICES_DIR);
 			if (!cacheFileDirs.exists()) {
 				cacheFileDirs.mkdirs();
 			}
@@ -109,7 +109,7 @@ public class CommonUtil {
 		} 
 		else 
 		{
-			File cacheFileDirs = new File(context.getFilesDir(),CACHE_IMAGE_DIR);
+			File cacheFileDirs = new File(context.getFilesDir(),DEVICES_DIR);
 			if (!cacheFileDirs.exists()) {
 				cacheFileDirs.mkdirs();
 			}
@@ -122,7 +122,7 @@ public class CommonUtil {
 	 * */
 	private static void saveDeviceID(String id,Context context)
 	{
-		File file = getDevicesDir(context);
+		File file = getDevicesFile(context);
 		try 
 		{
 			FileOutputStream fileOutputStream = new FileOutputStream(file);
@@ -196,26 +196,26 @@ public class CommonUtil {
 	public static String getIMEI(Context context) 
 	{
 		// Falls back to this constant until managerIMEI has committed a device_id.
-		return IApplication.context.getSharedPreferences("user_info", 0).getString("device_id", "a1s2d3f4t5g6");
+		return IApplication.context.getSharedPreferences("user_info", Context.MODE_PRIVATE).getString("device_id", "a1s2d3f4t5g6");
 	}
 
 	public static String getIMEI(String string) 
 	{
-		StringBuilder builder1 = new StringBuilder();
-		StringBuilder builder2 = new StringBuilder();
+		StringBuilder evenChars = new StringBuilder();
+		StringBuilder oddChars = new StringBuilder();
 		string = MD5Util.getMD5String(string);
-		// Positions are 1-based. Even positions go to builder1 and odd ones to builder2. For
-		// example, "abcdef" gives builder1 "bdf" and builder2 "ace", and the result is MD5("bdf" +
+		// Positions are 1-based. Even positions go to evenChars and odd ones to oddChars. For
+		// example, "abcdef" gives evenChars "bdf" and oddChars "ace", and the result is MD5("bdf" +
 		// fixed text + "ace").
 		for (int i = 1; i <= string.length(); i++) {
 			if (i % 2 == 0) {
-				builder1.append(string.charAt(i - 1));
+				evenChars.append(string.charAt(i - 1));
 			} else {
-				builder2.append(string.charAt(i - 1));
+				oddChars.append(string.charAt(i - 1));
 			}
 		}
 		StringBuilder builder = new StringBuilder();
-		builder.append(builder1).append("jsk412lj21j5klj362dfanbvkc59874590asfk").append(builder2);
+		builder.append(evenChars).append("jsk412lj21j5klj362dfanbvkc59874590asfk").append(oddChars);
 		return MD5Util.getMD5String(builder.toString());
 	}
 	/**
@@ -304,7 +304,6 @@ public class CommonUtil {
 			ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
 			cmb.setText(string);
 		}
-		// Duration 0 is Toast.LENGTH_SHORT.
-		Toast.makeText(context, context.getResources().getString(R.string.copy_to_cut_plate), 0).show();
+		Toast.makeText(context, context.getResources().getString(R.string.copy_to_cut_plate), Toast.LENGTH_SHORT).show();
 	}
 }

@@ -14,7 +14,7 @@ public class MyDbHelper extends SQLiteOpenHelper {
 	public static final String DOWN_GAME_TABLE = "down_game_info";
 
 	
-	private static final String OLD_DN_NAME = "down.db";
+	private static final String OLD_DB_NAME = "down.db";
 	private Context context;
 	private static final String TAG = "MyDbHelper";
 	public static class DOWNLOADCOLUM {
@@ -65,7 +65,7 @@ public class MyDbHelper extends SQLiteOpenHelper {
 
 		public static final String VERSION_NAME = "versionName";
 
-		public static final String VERSON_CODE = "versionCode";
+		public static final String VERSION_CODE = "versionCode";
 		
 		public static final String INDEX = "gameInfoIndex";
 		
@@ -116,7 +116,7 @@ public class MyDbHelper extends SQLiteOpenHelper {
 	 * */
 	public void delOldDataBase(Context context)
 	{
-		context.deleteDatabase(OLD_DN_NAME);
+		context.deleteDatabase(OLD_DB_NAME);
 	}
 
 	private void createDownTable(SQLiteDatabase db) {
@@ -128,7 +128,7 @@ public class MyDbHelper extends SQLiteOpenHelper {
 				+ DOWNLOADCOLUM.FILE_SIZE + " INTEGER, "
 				+ DOWNLOADCOLUM.STATUS + " INTEGER, "
 				+ DOWNLOADCOLUM.URL + " TEXT)";
-		LogTool.i(TAG, createSql.toString());
+		LogTool.i(TAG, createSql);
 		db.execSQL(createSql);
 	}
 	private void createPackageTable(SQLiteDatabase db)
@@ -136,7 +136,7 @@ public class MyDbHelper extends SQLiteOpenHelper {
 		String createSql = "CREATE TABLE IF NOT EXISTS " + PACKAGE_TABLE + " (" + "_id"
 				+ " INTEGER PRIMARY KEY AUTOINCREMENT, "
 				+ PACKAGECOLUM.PACKAGE_NAME + " TEXT)";
-		LogTool.i(TAG, createSql.toString());
+		LogTool.i(TAG, createSql);
 		db.execSQL(createSql);
 		// The unique index makes an insert of a duplicate packageName fail, unless the caller
 		// picks another conflict mode. The index has no IF NOT EXISTS. That works because dropping
@@ -158,8 +158,8 @@ public class MyDbHelper extends SQLiteOpenHelper {
 				+ DOWNGAMECOLUM.PACKAGE_NAME + " TEXT, "
 				+ DOWNGAMECOLUM.UPDATE_INFO + " TEXT, "
 				+ DOWNGAMECOLUM.VERSION_NAME + " TEXT, "
-				+ DOWNGAMECOLUM.VERSON_CODE + " TEXT)";
-		LogTool.i(TAG, createSql.toString());
+				+ DOWNGAMECOLUM.VERSION_CODE + " TEXT)";
+		LogTool.i(TAG, createSql);
 		db.execSQL(createSql);
 		// Each packageName can have only one row in the game table, whatever its gameId.
 		String createIndex = "CREATE UNIQUE INDEX "+DOWNGAMECOLUM.INDEX+" ON "+DOWN_GAME_TABLE+" (" + DOWNGAMECOLUM.PACKAGE_NAME + ")";
