@@ -89,31 +89,31 @@ public class ImageLoaderTool {
         imageLoader.displayImage(path, view, options, new ImageLoadingListener() {
 
             @Override
-            public void onLoadingStarted(String arg0, View arg1) {
-                imgCall.start(arg0, arg1);
+            public void onLoadingStarted(String imageUri, View view) {
+                imgCall.start(imageUri, view);
 
             }
 
             @Override
-            public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
-                imgCall.fail(arg0, arg1, arg2);
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                imgCall.fail(imageUri, view, failReason);
             }
 
             @Override
-            public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
-                imgCall.complete(arg0, arg1, arg2);
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                imgCall.complete(imageUri, view, loadedImage);
             }
 
             @Override
-            public void onLoadingCancelled(String arg0, View arg1) {
-                imgCall.cancel(arg0, arg1);
+            public void onLoadingCancelled(String imageUri, View view) {
+                imgCall.cancel(imageUri, view);
             }
 
         }, new ImageLoadingProgressListener() {
 
             @Override
-            public void onProgressUpdate(String arg0, View arg1, int now, int max) {
-                imgCall.progress(arg0, arg1, now, max);
+            public void onProgressUpdate(String imageUri, View view, int now, int max) {
+                imgCall.progress(imageUri, view, now, max);
             }
         });
 
@@ -141,28 +141,28 @@ public class ImageLoaderTool {
         imageLoader.displayImage(path, view, options, new ImageLoadingListener() {
 
             @Override
-            public void onLoadingStarted(String arg0, View arg1) {
+            public void onLoadingStarted(String imageUri, View view) {
 
             }
 
             @Override
-            public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
-                simpleImageCallback.fail(arg0, arg1, arg2);
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                simpleImageCallback.fail(imageUri, view, failReason);
             }
 
             @Override
-            public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
-                simpleImageCallback.complete(arg0, arg1, arg2);
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                simpleImageCallback.complete(imageUri, view, loadedImage);
             }
 
             @Override
-            public void onLoadingCancelled(String arg0, View arg1) {
+            public void onLoadingCancelled(String imageUri, View view) {
             }
 
         }, new ImageLoadingProgressListener() {
 
             @Override
-            public void onProgressUpdate(String arg0, View arg1, int now, int max) {
+            public void onProgressUpdate(String imageUri, View view, int now, int max) {
             }
         });
 
@@ -174,21 +174,21 @@ public class ImageLoaderTool {
         imageLoader.loadImage(path, new ImageLoadingListener() {
 
             @Override
-            public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
-                simpleImageCallback.fail(arg0, arg1, arg2);
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                simpleImageCallback.fail(imageUri, view, failReason);
             }
 
             @Override
-            public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
-                simpleImageCallback.complete(arg0, arg1, arg2);
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                simpleImageCallback.complete(imageUri, view, loadedImage);
             }
 
             @Override
-            public void onLoadingCancelled(String arg0, View arg1) {
+            public void onLoadingCancelled(String imageUri, View view) {
             }
 
             @Override
-            public void onLoadingStarted(String arg0, View arg1) {
+            public void onLoadingStarted(String imageUri, View view) {
             }
         });
     }
@@ -208,7 +208,7 @@ public class ImageLoaderTool {
     public interface ImageCallback {
         public void complete(String path, View view, Bitmap bmp);
 
-        public void fail(String path, View view, FailReason arg2);
+        public void fail(String path, View view, FailReason failReason);
 
         public void cancel(String path, View view);
 
@@ -219,7 +219,7 @@ public class ImageLoaderTool {
     public interface SimpleImageCallback {
         public void complete(String path, View view, Bitmap bmp);
 
-        public void fail(String path, View view, FailReason arg2);
+        public void fail(String path, View view, FailReason failReason);
     }
 
 }
