@@ -75,7 +75,7 @@ public class DownloadTool {
         button.setGameName(gameName);
         button.setGameSize(gameSize);
         button.setGameVer(gameVer);
-        return initStatu(button,downUrl);
+        return initStatus(button,downUrl);
     }
 
     /**
@@ -84,7 +84,7 @@ public class DownloadTool {
      * @param downUrl   下载地址
      * @return          下载工具
      */
-    private DownloadTool initStatu(DownloadBtn button,String downUrl){
+    private DownloadTool initStatus(DownloadBtn button,String downUrl){
         if(downMap.containsKey(downUrl)){
             DownloadBean downloadBean = downMap.get(downUrl);
             if(downloadBean.isStop()){
@@ -177,7 +177,7 @@ public class DownloadTool {
                     // Registered before the download starts: its thread looks the entry up from the first bytes on.
                     addDownloadBack(url,button);
                     downMap.put(url, downloadBean);
-                    OkhttpTool.getInstance(con).dowload(url, absPath);
+                    OkhttpTool.getInstance(con).download(url, absPath);
                 }
 
                 @Override
@@ -250,7 +250,7 @@ public class DownloadTool {
 
         String filename = url.split("/")[url.split("/").length - 1];
         String savePath = ConstantTool.SD_PATH_DOWN + filename;
-        OkhttpTool.getInstance(activity).dowload(url, savePath, new OkhttpTool.OkDownloadBack() {
+        OkhttpTool.getInstance(activity).download(url, savePath, new OkhttpTool.OkDownloadBack() {
             @Override
             public void download(String url, final long current, final long total, final File result) {
                 activity.runOnUiThread(new Runnable() {
@@ -278,7 +278,7 @@ public class DownloadTool {
             }
 
             @Override
-            public void fail(String result) {
+            public void fail(String path) {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -159,7 +159,7 @@ public class HttpTool {
     public final static String SUBMIT_FEEDBACK = "postuserfeedback.php";
     /**
      * 获取手机屏幕类型对应的apk类型*/
-    public final static String SPECIL_PACKAGE = "getpackagename.php";
+    public final static String SPECIAL_PACKAGE = "getpackagename.php";
     /**
      * apk更新*/
     public final static String APP_UPDATE = "appupdatenew.php";
@@ -176,7 +176,7 @@ public class HttpTool {
     public final static String UPLOAD_USER_INFO = "postprivateinfo.php";
 
     /** 领取银币*/
-    public final static String CHANGE_SLIVER = "chargesilvercoin.php";
+    public final static String CHANGE_SILVER = "chargesilvercoin.php";
 
     /** 上传手机号和邀请人*/
     public final static String UPLOAD_PHONE = "postusermobile.php";
@@ -188,7 +188,7 @@ public class HttpTool {
     public final static String MYORDER_INFO = "getmyorderlist.php";
 
     /** 赠送银币*/
-    public final static String SEND_SLIVER= "presentsilvercoin.php";
+    public final static String SEND_SILVER= "presentsilvercoin.php";
 
     /** 上传用户头像*/
     public final static String UPLOAD_USER_ICON = "iconuploading.php";
@@ -214,7 +214,7 @@ public class HttpTool {
         head.put("moby_ua", CommonUtil.getPhoneModel());
         head.put("moby_pb", FilesTool.getPublisherStringContent());
         head.put("moby_bv", AppInfoTool.getInstance(context).getVersionCode() + "");
-        head.put("moby_sv", "10008");
+        head.put("moby_sv", ConstantTool.gc_sv);
         head.put("moby_gameid", "100079100130");
         head.put("moby_accid", accountId);
         head.put("moby_sessid", sessionId);

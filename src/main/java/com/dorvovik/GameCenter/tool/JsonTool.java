@@ -67,16 +67,16 @@ public class JsonTool {
 
     /**
      * gson字符串list
-     * @param str
+     * @param json
      * @param cls
      * @param <T>
      * @return
      */
-    public static <T> List<T> gsonList(String str,
+    public static <T> List<T> gsonList(String json,
                                        Class<T> cls) {
         List<T> list = new ArrayList<>();
         Gson gson = new Gson();
-        JsonArray array = new JsonParser().parse(str).getAsJsonArray();
+        JsonArray array = new JsonParser().parse(json).getAsJsonArray();
 
         for(final JsonElement elem : array){
             list.add(gson.fromJson(elem, cls));

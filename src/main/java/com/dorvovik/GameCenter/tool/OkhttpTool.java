@@ -38,7 +38,7 @@ public class OkhttpTool extends HttpTool {
     private static OkhttpTool okhttpTool;
     // Each thread gathers its own parameters: requests start on the UI thread and also from other
     // requests' callbacks, and one thread's post must not send or clear another's.
-    private static final ThreadLocal<Map<String, String>> map = new ThreadLocal<Map<String, String>>() {
+    private static final ThreadLocal<Map<String, String>> threadParams = new ThreadLocal<Map<String, String>>() {
         @Override
         protected Map<String, String> initialValue() {
             return new HashMap<>();
@@ -57,14 +57,14 @@ public class OkhttpTool extends HttpTool {
         return getInstance((Context)activity);
     }
 
-    public static OkhttpTool getInstance(Context ccontext) {
-        context = ccontext;
+    public static OkhttpTool getInstance(Context ctx) {
+        context = ctx;
         if (okhttpTool == null) {
             okhttpTool = new OkhttpTool();
         }
         if (postClient == null) {
             postClient = new OkHttpClient.Builder()
-                    .addInterceptor(new MyInterceptor())
+                    .addInterceptor(new LoggingInterceptor())
                     .retryOnConnectionFailure(true)   //（出现错误）设置是否重试
                     .connectTimeout(30, TimeUnit.SECONDS)      //（连接）设置超时时间（单位：秒）
                     .build();
@@ -78,7 +78,7 @@ public class OkhttpTool extends HttpTool {
     }
 
     public OkhttpTool add(String key, String value) {
-        map.get().put(key, value);
+        threadParams.get().put(key, value);
 
         return okhttpTool;
     }
@@ -90,7 +90,7 @@ public class OkhttpTool extends HttpTool {
      * @param okCallback 请求返回接口，
      */
     public void post(final String method, final OkCallback okCallback) {
-        Map<String, String> map = OkhttpTool.map.get();
+        Map<String, String> map = threadParams.get();
         if (!HttpTool.isConnect(context)) { //判断网络状态
             Toast.makeText(context, context.getString(R.string.error_net), Toast.LENGTH_SHORT).show();
             return;
@@ -122,14 +122,14 @@ public class OkhttpTool extends HttpTool {
             builder.add(key, map.get(key));
         }
 
-        String str;
+        String url;
         if (REQUEST_URL.equals(DEFAULT_HTTP_URL)) {
-            str = DEFAULT_HTTP_URL + method;
+            url = DEFAULT_HTTP_URL + method;
         } else {
-            str = REQUEST_URL + method;
+            url = REQUEST_URL + method;
         }
         Request.Builder reqBuild = new Request.Builder()
-                .url(str)
+                .url(url)
                 .post(builder.build());
 
         /**
@@ -190,7 +190,7 @@ public class OkhttpTool extends HttpTool {
      * @param url      文件url
      * @param fileName 下载路径
      */
-    public OkhttpTool dowload(final String url, final String fileName) {
+    public OkhttpTool download(final String url, final String fileName) {
         if (!HttpTool.isConnect(context)) { //判断网络状态
             Toast.makeText(context, context.getString(R.string.error_net), Toast.LENGTH_SHORT).show();
             return okhttpTool;
@@ -278,7 +278,7 @@ public class OkhttpTool extends HttpTool {
      * @param url      文件url
      * @param fileName 下载路径
      */
-    public OkhttpTool dowload(final String url, final String fileName, final OkDownloadBack okDownloadBack) {
+    public OkhttpTool download(final String url, final String fileName, final OkDownloadBack okDownloadBack) {
         if (!HttpTool.isConnect(context)) { //判断网络状态
             Toast.makeText(context, context.getString(R.string.error_net), Toast.LENGTH_SHORT).show();
             return okhttpTool;
@@ -362,7 +362,7 @@ public class OkhttpTool extends HttpTool {
         }
     };
 
-    private static class MyInterceptor implements Interceptor {
+    private static class LoggingInterceptor implements Interceptor {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();

@@ -26,7 +26,7 @@ public class WebviewTool {
         String url = (String) sharedPreferencesTool.get("rebate_url", "");
 
         if (TextUtils.isEmpty(url)) {
-            OkhttpTool.getInstance(activity).post("getinit.php", new OkhttpTool.OkCallback() {
+            OkhttpTool.getInstance(activity).post(HttpTool.INIT, new OkhttpTool.OkCallback() {
                 @Override
                 public void success(String json) {
                     InitInfo initInfo = JsonTool.gsonString(json, InitInfo.class);
@@ -45,7 +45,7 @@ public class WebviewTool {
                 }
 
                 @Override
-                public void failure(String msg, String errorCode) {
+                public void failure(String code, String msg) {
 
                 }
             });
