@@ -50,8 +50,8 @@ public class AddressDispose {
             errorMsg = activity.getString(R.string.error_phone_numb);
         }
         // True when any check set a message. The message is then shown and the result is false.
-        boolean success = !TextUtils.isEmpty(errorMsg);
-        if (success) {
+        boolean hasError = !TextUtils.isEmpty(errorMsg);
+        if (hasError) {
             Toast.makeText(activity, errorMsg, Toast.LENGTH_SHORT).show();
             return false;
         }

@@ -16,8 +16,8 @@ public class AlipayDispose extends ExchargeDispose {
      */
     public boolean checkEdit(Activity activity, EditText accountEdit, EditText moneyEdit) {
         // 读取金币值
-        SharedPreferencesTool gold = SharedPreferencesTool.Builder.build(activity, "user_info");
-        String acceptGold = (String) gold.get("gold", "");
+        SharedPreferencesTool userInfo = SharedPreferencesTool.Builder.build(activity, "user_info");
+        String acceptGold = (String) userInfo.get("gold", "");
         if (TextUtils.isEmpty(accountEdit.getText().toString())) {
             Toast.makeText(activity, activity.getString(R.string.please_input_alipay), Toast.LENGTH_SHORT).show();
             return false;

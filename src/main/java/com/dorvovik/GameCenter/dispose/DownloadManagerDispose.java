@@ -41,12 +41,12 @@ public class DownloadManagerDispose {
         // The return value is unused. The call makes sure the instance exists before the static
         // map is read.
         DownloadTool.getInstance(activity);
-        Map<String, DownloadBean> nowDMap = DownloadTool.getDownMap();
+        Map<String, DownloadBean> downMap = DownloadTool.getDownMap();
         List<DownloadBean> datas = new ArrayList<>();
         // The list order follows the map's iteration order. The list is new, but the beans are the
         // same objects held in the map.
-        for (String key : nowDMap.keySet()) {
-            datas.add(nowDMap.get(key));
+        for (String key : downMap.keySet()) {
+            datas.add(downMap.get(key));
         }
         return datas;
     }

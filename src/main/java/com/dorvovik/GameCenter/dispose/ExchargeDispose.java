@@ -70,7 +70,7 @@ public class ExchargeDispose {
 
     // 设置EditText只能输入数字和小数点
     public void setNumbEdit(EditText editText) {
-        // Only digits and '.' are accepted. Any number of dots can be typed, so checkUnmb must
+        // Only digits and '.' are accepted. Any number of dots can be typed, so checkNumb must
         // still validate the result.
         editText.setKeyListener(new NumberKeyListener() {
             @Override
@@ -90,7 +90,7 @@ public class ExchargeDispose {
     }
 
     // 检查输入的金币数
-    public boolean checkUnmb(Activity activity, String money) {
+    public boolean checkNumb(Activity activity, String money) {
         String errorMsg = "";
         // Empty text only sets the message. A null money reaches contains() below and throws.
         if (TextUtils.isEmpty(money)) errorMsg = activity.getString(R.string.input_numb_empty);
@@ -105,8 +105,8 @@ public class ExchargeDispose {
                 errorMsg = activity.getString(R.string.error_after_point);
             }
         }
-        boolean success = !TextUtils.isEmpty(errorMsg);
-        if (success) {
+        boolean hasError = !TextUtils.isEmpty(errorMsg);
+        if (hasError) {
             Toast.makeText(activity, errorMsg, Toast.LENGTH_SHORT).show();
             return false;
         }
@@ -114,22 +114,22 @@ public class ExchargeDispose {
     }
 
     // 保存用户最新的积分数值
-    public void saveNewSilver(Activity activity, String oldNumb, String newNumb) {
+    public void saveNewSilver(Activity activity, String oldNumb, String spentNumb) {
         // The new value is old minus spent, written as a float string. For example, "100" minus
         // "30.5" stores "69.5", and "100" minus "30" stores "70.0". commit() writes synchronously.
-        float resultNumb = Float.parseFloat(oldNumb) - Float.parseFloat(newNumb);
-        SharedPreferencesTool gold = SharedPreferencesTool.Builder.build(activity, "user_info");
-        gold.edit("silver", resultNumb+"").commit();
+        float resultNumb = Float.parseFloat(oldNumb) - Float.parseFloat(spentNumb);
+        SharedPreferencesTool userInfo = SharedPreferencesTool.Builder.build(activity, "user_info");
+        userInfo.edit("silver", resultNumb+"").commit();
         LogTool.i(TAG, oldNumb + " -- " + resultNumb);
     }
 
     // 保存用户最新的金币数值
-    public void saveNewGold(Activity activity, String oldNumb, String newNumb) {
+    public void saveNewGold(Activity activity, String oldNumb, String spentNumb) {
         // Same arithmetic as saveNewSilver, stored under "gold", which AlipayDispose reads back as
         // the spending limit.
-        float resultNumb = Float.parseFloat(oldNumb) - Float.parseFloat(newNumb);
-        SharedPreferencesTool gold = SharedPreferencesTool.Builder.build(activity, "user_info");
-        gold.edit("gold", resultNumb+"").commit();
+        float resultNumb = Float.parseFloat(oldNumb) - Float.parseFloat(spentNumb);
+        SharedPreferencesTool userInfo = SharedPreferencesTool.Builder.build(activity, "user_info");
+        userInfo.edit("gold", resultNumb+"").commit();
         LogTool.i(TAG, oldNumb + " -- " + resultNumb);
     }
 }

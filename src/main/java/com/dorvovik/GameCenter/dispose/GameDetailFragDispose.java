@@ -10,9 +10,9 @@ public class GameDetailFragDispose {
         List<String> datas = new ArrayList<>();
         // Splits on a literal '|'. For example, "a.jpg|b.jpg" gives two URLs. An empty string
         // gives one empty entry, and trailing empty parts are dropped.
-        String[] urlTemp = images.split("\\|");
-        for (String aUrlTemp : urlTemp) {
-            datas.add(aUrlTemp);
+        String[] urls = images.split("\\|");
+        for (String url : urls) {
+            datas.add(url);
         }
         return datas;
     }

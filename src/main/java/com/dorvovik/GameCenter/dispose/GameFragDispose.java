@@ -47,7 +47,7 @@ public class GameFragDispose {
      * Adds one dot per ad, with only the first dot selected. An empty list adds no dots and leaves
      * docLayout's params unchanged.
      */
-    public List<Button> addAdcDoc(Activity activity, LinearLayout docLayout, List<AdvGameInfo> advDatas) {
+    public List<Button> addAdvDoc(Activity activity, LinearLayout docLayout, List<AdvGameInfo> advDatas) {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         List<Button> docBtnList = new ArrayList<>();

@@ -77,7 +77,7 @@ public class GiftDetailDispose {
         if (TextUtils.isEmpty(AgameSDK.getInstance(context).getAccountId())) {
             AgameSDK.getInstance(context).loginSDK(context, "", new AgameSDK.Callback.loginBack() {
                 @Override
-                public void callback(String accid, String sessionid, String phone, String token) {
+                public void callback(String code, String sessionid, String accountid, String customstring) {
 
                 }
             });

@@ -21,7 +21,7 @@ public class PersonFragmentDispose {
      * Pairs icon i with name i. The name array must be at least as long as the icon array, or this
      * throws ArrayIndexOutOfBoundsException. Extra names are ignored.
      */
-    public PersonAdapter recyclerAdapter(Activity context, RecyclerView rv, int picInt, int nameInt, PersonFragmentDispose currentToIntegral) {
+    public PersonAdapter recyclerAdapter(Activity context, RecyclerView rv, int picInt, int nameInt, PersonFragmentDispose personFragmentDispose) {
         TypedArray typedArray = context.getResources().obtainTypedArray(picInt);
         String[] strName = context.getResources().getStringArray(nameInt);
         List<PersonListInfo> listBeen = new ArrayList<PersonListInfo>();
@@ -34,7 +34,7 @@ public class PersonFragmentDispose {
         }
         // Released once all ids are read; typedArray must not be touched after this.
         typedArray.recycle();
-        PersonAdapter adapter = new PersonAdapter(context, listBeen,currentToIntegral);
+        PersonAdapter adapter = new PersonAdapter(context, listBeen,personFragmentDispose);
         rv.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         rv.addItemDecoration(new RecycleItemDecoration(context, 0, (int) context.getResources().getDimension(R.dimen.Include_Line_Size2), context.getResources().getColor(R.color.gray_d8), true));
         rv.setAdapter(adapter);

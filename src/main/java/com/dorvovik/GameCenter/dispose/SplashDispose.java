@@ -107,20 +107,20 @@ public class SplashDispose {
 					new ImageLoaderTool.ImageCallback() {
 
 						@Override
-						public void progress(String str, View view, int current, int total) {
+						public void progress(String path, View view, int current, int total) {
 						}
 
 						@Override
-						public void start(String str, View view) {
+						public void start(String path, View view) {
 						}
 
 						@Override
-						public void fail(String str, View view, FailReason reason) {
+						public void fail(String path, View view, FailReason reason) {
 							handler.sendEmptyMessage(1);
 						}
 
 						@Override
-						public void complete(String str, View view, Bitmap bitmap) {
+						public void complete(String path, View view, Bitmap bitmap) {
 							Message ms = Message.obtain();
 							ms.what = 0;
 							ms.obj = bitmap;
@@ -128,7 +128,7 @@ public class SplashDispose {
 						}
 
 						@Override
-						public void cancel(String str, View view) {
+						public void cancel(String path, View view) {
 
 							handler.sendEmptyMessage(1);
 						}
@@ -163,23 +163,23 @@ public class SplashDispose {
 		splashLoadSet.setAnimationListener(new Animation.AnimationListener() {
 
 			@Override
-			public void onAnimationStart(Animation arg0) {
+			public void onAnimationStart(Animation animation) {
 				if (splashAnimListener != null) {
-					splashAnimListener.onAnimationStart(arg0);
+					splashAnimListener.onAnimationStart(animation);
 				}
 			}
 
 			@Override
-			public void onAnimationRepeat(Animation arg0) {
+			public void onAnimationRepeat(Animation animation) {
 				if (splashAnimListener != null) {
-					splashAnimListener.onAnimationRepeat(arg0);
+					splashAnimListener.onAnimationRepeat(animation);
 				}
 			}
 
 			@Override
-			public void onAnimationEnd(Animation arg0) {
+			public void onAnimationEnd(Animation animation) {
 				if (splashAnimListener != null) {
-					splashAnimListener.onAnimationEnd(arg0);
+					splashAnimListener.onAnimationEnd(animation);
 				}
 			}
 		});
@@ -196,10 +196,10 @@ public class SplashDispose {
 	}
 
 	public interface SplashAnimListener {
-		void onAnimationStart(Animation arg0);
+		void onAnimationStart(Animation animation);
 
-		void onAnimationRepeat(Animation arg0);
+		void onAnimationRepeat(Animation animation);
 
-		void onAnimationEnd(Animation arg0);
+		void onAnimationEnd(Animation animation);
 	}
 }

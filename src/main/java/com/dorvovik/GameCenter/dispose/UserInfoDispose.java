@@ -85,7 +85,7 @@ public class UserInfoDispose {
      * Opens the system cropper on the image: a square cut written as JPEG to
      * SD_PATH_IMG/user_icon.jpeg, coming back with request code 2.
      */
-    public void cropImageUriAfterKikat(Activity activity, Uri uri) {
+    public void cropImageUriAfterKitkat(Activity activity, Uri uri) {
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(uri, "image/*");
         intent.putExtra("crop", "true");

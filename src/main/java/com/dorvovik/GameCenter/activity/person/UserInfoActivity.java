@@ -177,7 +177,7 @@ public class UserInfoActivity extends BaseActivity{
                 // Request 1 returns a picked image, whose file path is handed on for cropping.
                 if(resultCode == RESULT_OK && data != null){
                     String imgPath=UserInfoDispose.getPath(activity, data.getData());
-                    dispose.cropImageUriAfterKikat(activity, Uri.fromFile(new File(imgPath)));
+                    dispose.cropImageUriAfterKitkat(activity, Uri.fromFile(new File(imgPath)));
                 }
                 break;
             case 2:

@@ -174,7 +174,7 @@ public class GameFragment extends BaseFragment {
                             // pager nor starts a second timer.
                             if(advTimer == null) {
                                 List<AdvGameInfo> advGameInfos = dispose.gameAdvpager(json);
-                                docButtons = dispose.addAdcDoc(activity, docLayout, advGameInfos);
+                                docButtons = dispose.addAdvDoc(activity, docLayout, advGameInfos);
                                 // The list has one extra page at each end, which the page listener
                                 // relies on. With 3 ads it has 5 pages: pages 1..3 are real, and
                                 // page 0 and page 4 are the wrap-around ends.

@@ -127,7 +127,7 @@ public class AlipayActivity extends BaseActivity {
             case R.id.submit_btn:
                 // The amount check runs first and then both fields; refresh runs only when both
                 // pass.
-                if (dispose.checkUnmb(activity, moneyEdit.getText().toString())) {
+                if (dispose.checkNumb(activity, moneyEdit.getText().toString())) {
                     if (dispose.checkEdit(activity, alipayEdit, moneyEdit)) {
                         refresh();
                     }

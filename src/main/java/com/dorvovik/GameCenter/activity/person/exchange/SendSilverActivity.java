@@ -121,7 +121,7 @@ public class SendSilverActivity extends BaseActivity {
 
             case R.id.submit_btn:
                 // An empty recipient and an empty amount are each rejected with their own message,
-                // and the method returns before checkUnmb or any request.
+                // and the method returns before checkNumb or any request.
                 if (TextUtils.isEmpty(useridEdit.getText().toString())) {
                     Toast.makeText(activity, activity.getString(R.string.please_input_userid), Toast.LENGTH_SHORT).show();
                     return;
@@ -130,7 +130,7 @@ public class SendSilverActivity extends BaseActivity {
                     Toast.makeText(activity, activity.getString(R.string.please_input_silver), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (dispose.checkUnmb(activity, silverEdit.getText().toString())) {
+                if (dispose.checkNumb(activity, silverEdit.getText().toString())) {
                     refresh();
                 }
                 break;

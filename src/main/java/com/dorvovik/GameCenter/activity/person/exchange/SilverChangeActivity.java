@@ -145,8 +145,8 @@ public class SilverChangeActivity extends BaseActivity {
                 // The limit is checked against the gold stored at click time, not the value read
                 // in initData.
                 String userGold = (String) tool.get("gold", "");
-                if (dispose.checkUnmb(activity, goldEdit.getText().toString())) {
-                    // parseFloat is reached only after checkUnmb accepts the input. An amount
+                if (dispose.checkNumb(activity, goldEdit.getText().toString())) {
+                    // parseFloat is reached only after checkNumb accepts the input. An amount
                     // equal to the balance is allowed, and no gold saved yet counts as 0.
                     if (Float.parseFloat(goldEdit.getText().toString()) > (TextUtils.isEmpty(userGold) ? 0 : Float.parseFloat(userGold))) {
                         //如果兑换的金币数大于拥有的金币数
