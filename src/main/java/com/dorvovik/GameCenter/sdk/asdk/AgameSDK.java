@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.dorvovik.GameCenter.bean.UserInfo;
 import com.dorvovik.GameCenter.sdk.umeng.UmengSDK;
 import com.dorvovik.GameCenter.tool.ConstantTool;
+import com.dorvovik.GameCenter.tool.HttpTool;
 import com.dorvovik.GameCenter.tool.JsonTool;
 import com.dorvovik.GameCenter.tool.OkhttpTool;
 import com.dorvovik.asdk.Asdk;
@@ -12,7 +13,7 @@ import com.dorvovik.asdk.AsdkCallback;
 import com.dorvovik.asdk.tool.SharedPreferencesTool;
 
 public class AgameSDK {
-    private static AgameSDK tool;
+    private static AgameSDK instance;
     private static Activity act;
 
     public boolean isInit(){
@@ -41,8 +42,8 @@ public class AgameSDK {
 
     public static AgameSDK getInstance(Activity activity){
         act = activity;
-        if(tool == null) tool = new AgameSDK();
-        return tool;
+        if(instance == null) instance = new AgameSDK();
+        return instance;
     }
 
     public void initSDK(Activity activity,AsdkCallback.InitBack initBack){
@@ -58,10 +59,10 @@ public class AgameSDK {
                     OkhttpTool.getInstance(activity)
                             .add("uid",accountid)
                             .add("sessionid",sessionid)
-                            .post("othersdkloginvalid.php", new OkhttpTool.OkCallback() {
+                            .post(HttpTool.LOGIN_ASDK_TO_ZZB, new OkhttpTool.OkCallback() {
                                 @Override
-                                public void success(String s) {
-                                    UserInfo userInfo = JsonTool.gsonString(s,UserInfo.class);
+                                public void success(String data) {
+                                    UserInfo userInfo = JsonTool.gsonString(data,UserInfo.class);
                                     setAccountId(userInfo.getAccount().getAccountid());         //保存accountid 和 sessionid
                                     setSessionId(userInfo.getAccount().getSessionid());
                                     sharedPreferencesTool = SharedPreferencesTool.Builder.build(activity,ConstantTool.user_info);
@@ -90,9 +91,9 @@ public class AgameSDK {
         OkhttpTool.getInstance(activity)
                 .add("accountid", getAccountId())
                 .add("mobile",customstring)
-                .post("postusermobile.php", new OkhttpTool.OkCallback() {
+                .post(HttpTool.UPLOAD_PHONE, new OkhttpTool.OkCallback() {
                     @Override
-                    public void success(String s) {
+                    public void success(String data) {
                     }
 
                     @Override

@@ -45,8 +45,8 @@ public class UmengSDK {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
-                LogTool.i(TAG,"push register fail ... "+s+" -- "+s1);
+            public void onFailure(String errCode, String errDesc) {
+                LogTool.i(TAG,"push register fail ... "+errCode+" -- "+errDesc);
             }
         });
         mPushAgent.setDebugMode(false);
@@ -66,8 +66,8 @@ public class UmengSDK {
         PushAgent.getInstance(context).onAppStart();
     }
 
-    public UmengSDK loginRecord(String bv_userid){
-        MobclickAgent.onProfileSignIn(bv_userid);
+    public UmengSDK loginRecord(String userId){
+        MobclickAgent.onProfileSignIn(userId);
         return sdk;
     }
 
