@@ -93,9 +93,9 @@ public class SplashActivity extends BaseActivity implements SplashDispose.Splash
 
                     int updateType = -1;
                     if ("0".equals(isenforce)) {
-                        updateType = 101;
+                        updateType = DownloadTool.unforce_update;
                     } else if ("1".equals(isenforce)) {
-                        updateType = 100;
+                        updateType = DownloadTool.force_update;
                     }
 
                     DownloadTool.getInstance(activity).updateApp(activity, handler, updateType, updateInfo);
@@ -134,7 +134,7 @@ public class SplashActivity extends BaseActivity implements SplashDispose.Splash
                     handler.sendEmptyMessage(1);
                     postHttp(method);
                 } else if (method.equals("appupdatenew.php")) {
-                    handler.sendEmptyMessage(102);
+                    handler.sendEmptyMessage(DownloadTool.no_update);
                 }
             }
         });
@@ -151,7 +151,7 @@ public class SplashActivity extends BaseActivity implements SplashDispose.Splash
                 case 1:
                     dispose.showSplash(activity, splashView);
                     break;
-                case 102:
+                case DownloadTool.no_update:
                     toActivity(activity, MainActivity.class, true);
 
                     break;
