@@ -100,8 +100,8 @@ public class SplashActivity extends BaseActivity implements SplashDispose.Splash
 
                     DownloadTool.getInstance(activity).updateApp(activity, handler, updateType, updateInfo);
                 } else if (method.equals("getpackagename.php")) {
-                    List<SpecialPackageInfo> spinfos = JsonTool.gsonList(data, SpecialPackageInfo.class);
-                    String checkGameInfo = dispose.getCheckGameInfo(activity, spinfos);
+                    List<SpecialPackageInfo> specialPackageInfos = JsonTool.gsonList(data, SpecialPackageInfo.class);
+                    String checkGameInfo = dispose.getCheckGameInfo(activity, specialPackageInfos);
 
                     if (!TextUtils.isEmpty(checkGameInfo)) {
                         //需要去检测安装的游戏，根据服务器返回的数据去检测是否已存在数据
@@ -114,8 +114,8 @@ public class SplashActivity extends BaseActivity implements SplashDispose.Splash
                         postHttp("appupdatenew.php");
                     }
                 } else if (method.equals("getindexcontentforpub.php")) {
-                    List<CheckUpdateGameInfo> cugameinffos = JsonTool.gsonList(data, CheckUpdateGameInfo.class);
-                    AppInfoTool.getInstance(activity).setUpdateGameInfoList(cugameinffos);
+                    List<CheckUpdateGameInfo> checkUpdateGameInfos = JsonTool.gsonList(data, CheckUpdateGameInfo.class);
+                    AppInfoTool.getInstance(activity).setUpdateGameInfoList(checkUpdateGameInfos);
 
                     if (isFirst) return;
 
