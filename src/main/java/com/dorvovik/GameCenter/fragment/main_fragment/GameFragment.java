@@ -260,7 +260,7 @@ public class GameFragment extends BaseFragment {
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
                 // Banner auto-advance from the timer; arg1 is the target page.
-                case 0: //广告栏切换
+                case GameFragDispose.PLAY_ADV: //广告栏切换
                     advPager.setCurrentItem(msg.arg1);
                     // A banner turn is no page answer: the no-data view and isLoading stay as they are.
                     return;
@@ -327,7 +327,7 @@ public class GameFragment extends BaseFragment {
             public void onPageScrollStateChanged(int state) {
                 // Work only when the pager is idle (state 0), so the silent jump to a real page
                 // happens after the swipe animation ends.
-                if(state == 0) {
+                if(state == ViewPager.SCROLL_STATE_IDLE) {
                     for (int i = 0; i < docButtons.size(); i++) {
                         docButtons.get(i).setBackgroundResource(R.drawable.adv_doc_normal);
                     }
