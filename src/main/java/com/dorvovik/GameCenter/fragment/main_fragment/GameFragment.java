@@ -64,7 +64,7 @@ public class GameFragment extends BaseFragment {
     private ViewPager advPager; //广告栏
     private LinearLayout docLayout; //广告栏下方的点的容器
     private Button btgameBtn,categoryBtn,rebateBtn,payBtn;//变态游戏、游戏分类、游戏返利、充值中心按钮
-    private LinearLayout linearLayout; //加载更多的动画布局
+    private LinearLayout loadMoreLayout; //加载更多的动画布局
     private RecyclerView newUpRecycler; //新品的recyclerView
     private FootRefreshRecyclerView allGameRecycler; //全部游戏的recyclerView
     private GameVerticalAdapter gameVerticalAdapter; //游戏列表的adapter
@@ -102,7 +102,7 @@ public class GameFragment extends BaseFragment {
         categoryBtn = gameView.findViewById(R.id.btn_category);
         rebateBtn = gameView.findViewById(R.id.btn_rebate);
         payBtn = gameView.findViewById(R.id.btn_pay);
-        linearLayout = gameView.findViewById(R.id.linear_layout);
+        loadMoreLayout = gameView.findViewById(R.id.linear_layout);
         newUpRecycler = gameView.findViewById(R.id.newup_recycler);
         allGameRecycler = gameView.findViewById(R.id.allgame_recyler);
         specialImg = gameView.findViewById(R.id.specialImg);
@@ -207,7 +207,7 @@ public class GameFragment extends BaseFragment {
                             // A successful list response hides the no-data view and shows the
                             // load-more animation before the page is applied.
                             nodataLayout.setVisibility(View.GONE);
-                            linearLayout.setVisibility(View.VISIBLE);
+                            loadMoreLayout.setVisibility(View.VISIBLE);
                             List<GameInfo> gsonList = JsonTool.gsonList(json, GameInfo.class);
                             Message msg = Message.obtain();
                             // An empty page means the list has ended. Otherwise the games go
@@ -236,7 +236,7 @@ public class GameFragment extends BaseFragment {
                         Toast.makeText(activity, activity.getResources().getString(R.string.internet_error), Toast.LENGTH_SHORT).show();
                         // On any failure the no-data view replaces the load-more animation.
                         nodataLayout.setVisibility(View.VISIBLE);
-                        linearLayout.setVisibility(View.GONE);
+                        loadMoreLayout.setVisibility(View.GONE);
                         // A failed page lets the scroll listener ask for it again.
                         if(method.equals("getgameindexnew.php")) isLoading = false;
 
@@ -312,7 +312,7 @@ public class GameFragment extends BaseFragment {
 
         //广告栏自动切换监听
         advPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-            private int posit;
+            private int selectedPosition;
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -320,7 +320,7 @@ public class GameFragment extends BaseFragment {
 
             @Override
             public void onPageSelected(int position) {
-                posit = position;
+                selectedPosition = position;
             }
 
             @Override
@@ -334,18 +334,18 @@ public class GameFragment extends BaseFragment {
 
                     // Leading end page: jump to the last real page. Its dot index is size - 3;
                     // with 5 pages, it jumps to page 3 and selects dot 2.
-                    if(posit == 0) {
+                    if(selectedPosition == 0) {
                         advPager.setCurrentItem(playGameInfos.size() - 2, false);
                         docButtons.get(playGameInfos.size()-3).setBackgroundResource(R.drawable.adv_doc_select);
-                    } else if(posit == playGameInfos.size() -1) {
+                    } else if(selectedPosition == playGameInfos.size() -1) {
                         advPager.setCurrentItem(1, false);
                         docButtons.get(0).setBackgroundResource(R.drawable.adv_doc_select);
                     } else {
                         // Real pages start at 1, so the dot index is the position minus one.
-                        docButtons.get(posit-1).setBackgroundResource(R.drawable.adv_doc_select);
+                        docButtons.get(selectedPosition-1).setBackgroundResource(R.drawable.adv_doc_select);
                     }
 
-                    dispose.setPosition(posit);
+                    dispose.setPosition(selectedPosition);
                 }
             }
         });
