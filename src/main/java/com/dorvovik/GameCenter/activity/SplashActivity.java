@@ -126,7 +126,7 @@ public class SplashActivity extends BaseActivity implements SplashDispose.Splash
             }
 
             @Override
-            public void failure(String desc, String tag) {
+            public void failure(String code, String msg) {
                 if (method.equals("getindexactivity.php")) {
                     dispose.showSplash(activity, splashView);
                     postHttp(method);

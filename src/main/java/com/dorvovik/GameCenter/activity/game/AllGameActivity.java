@@ -110,7 +110,7 @@ public class AllGameActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void failure(String desc, String tag) {
+                    public void failure(String code, String message) {
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

@@ -72,7 +72,7 @@ public class BtGameActivity extends BaseActivity {
             }
 
             @Override
-            public void failure(String desc, String tag) {
+            public void failure(String code, String msg) {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

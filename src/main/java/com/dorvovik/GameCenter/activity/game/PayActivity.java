@@ -132,7 +132,7 @@ public class PayActivity extends BaseActivity {
             }
 
             @Override
-            public void failure(String flag, String msg) {
+            public void failure(String code, String msg) {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -145,7 +145,7 @@ public class SearchActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void failure(String flag, String msg) {
+                    public void failure(String code, String msg) {
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

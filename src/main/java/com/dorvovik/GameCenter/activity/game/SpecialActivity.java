@@ -85,7 +85,7 @@ public class SpecialActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void failure(String flag, String msg) {
+                    public void failure(String code, String msg) {
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

@@ -130,7 +130,7 @@ public class AddressActivity extends BaseActivity{
                     }
 
                     @Override
-                    public void failure(String msg, String exception){
+                    public void failure(String code, String msg){
                         // The dialog stays open with what was typed, so an add can be tried again.
                         activity.runOnUiThread(new Runnable(){
                             @Override

@@ -101,7 +101,7 @@ public class ExchangeActivity extends BaseActivity {
             }
 
             @Override
-            public void failure(String msg, String exception) {
+            public void failure(String code, String msg) {
 
             }
         });

@@ -88,7 +88,7 @@ public class MsgActivity extends BaseActivity {
             }
 
             @Override
-            public void failure(String mgs, String exception){
+            public void failure(String code, String msg){
 
             }
         });

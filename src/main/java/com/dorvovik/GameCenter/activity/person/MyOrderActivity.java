@@ -78,7 +78,7 @@ public class MyOrderActivity extends BaseActivity{
             }
 
             @Override
-            public void failure(String msg, String exception){
+            public void failure(String code, String msg){
 
             }
         });

@@ -157,7 +157,7 @@ public class PayQueryActivity extends BaseActivity {
             }
 
             @Override
-            public void failure(String msg, String exception) {
+            public void failure(String code, String msg) {
 
             }
         });

@@ -124,7 +124,7 @@ public class UserInfoActivity extends BaseActivity{
             }
 
             @Override
-            public void failure(String msg, String s1){
+            public void failure(String code, String msg){
                 activity.runOnUiThread(new Runnable(){
                     @Override
                     public void run(){

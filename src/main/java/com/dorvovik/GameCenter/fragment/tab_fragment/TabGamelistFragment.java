@@ -147,7 +147,7 @@ public class TabGamelistFragment extends BaseTabFragment{
             }
 
             @Override
-            public void failure(String msg, String url) {
+            public void failure(String code, String msg) {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

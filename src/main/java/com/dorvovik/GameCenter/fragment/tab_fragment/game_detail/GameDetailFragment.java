@@ -117,7 +117,7 @@ public class GameDetailFragment extends BaseTabFragment{
                     }
 
                     @Override
-                    public void failure(String method, final String reason) {
+                    public void failure(String code, final String msg) {
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

@@ -113,7 +113,7 @@ public class GameGiftFragment extends BaseTabFragment {
                     }
 
                     @Override
-                    public void failure(String method, String reason) {
+                    public void failure(String code, String msg) {
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
