@@ -105,10 +105,8 @@ public class GiftDetailActivity extends BaseActivity {
                 .add("game_id",info.getGift_gameid())
                 .post("getgiftactivecodenew1.php", new OkhttpTool.OkCallback() {
                     @Override
-                    public void success(final String string) {
-                        // This local info shadows the gift field, so inside this callback info is
-                        // the claim response, not the gift.
-                        final GetGiftInfo info = JsonTool.gsonString(string,GetGiftInfo.class);
+                    public void success(final String data) {
+                        final GetGiftInfo claimInfo = JsonTool.gsonString(data,GetGiftInfo.class);
                         // View changes are posted to the UI thread because the callback is not
                         // assumed to run there.
                         activity.runOnUiThread(new Runnable() {
@@ -120,9 +118,9 @@ public class GiftDetailActivity extends BaseActivity {
                                 getBtn.setText(activity.getString(R.string.copy));
                                 getBtn.setBackgroundResource(R.drawable.normal_btn_3radius_bg);
                                 activationText.setVisibility(View.VISIBLE);
-                                if (!TextUtils.isEmpty(info.getGamedata().getGift_activecode())) {
+                                if (!TextUtils.isEmpty(claimInfo.getGamedata().getGift_activecode())) {
                                     activationText.setText(activity.getString(R.string.activation_code)
-                                            + info.getGamedata().getGift_activecode());
+                                            + claimInfo.getGamedata().getGift_activecode());
                                     Toast.makeText(activity,activity.getString(R.string.get_gift_succ),
                                             Toast.LENGTH_SHORT).show();
                                 }

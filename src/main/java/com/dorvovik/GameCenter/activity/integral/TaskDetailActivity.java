@@ -110,9 +110,9 @@ public class TaskDetailActivity extends BaseActivity {
                 .add("accountid",accountId)
                 .post(method, new OkhttpTool.OkCallback() {
                     @Override
-                    public void success(String string) {
+                    public void success(String data) {
                         if (method.equals("gettasksdetails1.php")) {
-                            CompleteMissionInfo info = JsonTool.gsonString(string, CompleteMissionInfo.class);
+                            CompleteMissionInfo info = JsonTool.gsonString(data, CompleteMissionInfo.class);
                             packagename = info.getPackagename();
                             // The detail is passed through the handler, and updateUi then posts
                             // the view work to the UI thread as well.

@@ -87,7 +87,7 @@ public class UserInfoActivity extends BaseActivity{
     private void postHttp(final String method){
         OkhttpTool.getInstance(activity).post(method, new OkhttpTool.OkCallback(){
             @Override
-            public void success(String s){
+            public void success(String data){
                 if(method.equals("postprivateinfo.php")){
                     // The cropped icon is kept at this path. If present, it is uploaded after the
                     // profile post and deleted on success, so it is sent only once.
