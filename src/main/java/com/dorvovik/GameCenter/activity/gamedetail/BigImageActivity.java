@@ -21,7 +21,7 @@ public class BigImageActivity extends BaseActivity {
     /**
      * The count is kept in a field so the page listener can rebuild the title.
      */
-    private int len;
+    private int imageCount;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,10 +53,10 @@ public class BigImageActivity extends BaseActivity {
         // 0 when absent.
         List<String> bigImages = (List<String>) bundle.getSerializable("datas");
         int position = bundle.getInt("position");
-        len = bigImages.size();
+        imageCount = bigImages.size();
         // position + 1 is added as a number before the string join, so position 2 of 5 images
         // reads "3 / 5".
-        titleCenterText.setText(position + 1 + " / " + len);
+        titleCenterText.setText(position + 1 + " / " + imageCount);
         List<ImageView> imageViews = new ArrayList<ImageView>();
         // One ImageView per URL is built up front. Tapping any image closes the screen.
         for (String imageUrl : bigImages) {
@@ -91,7 +91,7 @@ public class BigImageActivity extends BaseActivity {
             public void onPageSelected(final int position) {
                 activity.runOnUiThread(new Runnable() {
                     public void run() {
-                        titleCenterText.setText(position + 1 + " / " + len);
+                        titleCenterText.setText(position + 1 + " / " + imageCount);
                     }
                 });
             }

@@ -30,7 +30,7 @@ public class GameDetailActivity extends BaseActivity {
     private Bundle bundle;
     private LinearLayout detailLayout;
     private RadioGroup radioGroup;
-    private RadioButton detailRadio, giftRaido;
+    private RadioButton detailRadio, giftRadio;
     private ViewPager viewPager;
     private ImageView gameIcon;
     private TextView gameName, gameDesc, gameVersion;
@@ -55,7 +55,7 @@ public class GameDetailActivity extends BaseActivity {
         detailLayout = (LinearLayout) findViewById(R.id.detail_layout);
         radioGroup = (RadioGroup) findViewById(R.id.radio_group);
         detailRadio = (RadioButton) findViewById(R.id.rb_detail);
-        giftRaido = (RadioButton) findViewById(R.id.rb_gift);
+        giftRadio = (RadioButton) findViewById(R.id.rb_gift);
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         gameIcon = (ImageView) findViewById(R.id.game_icon);
         gameName = (TextView) findViewById(R.id.game_name);
@@ -172,9 +172,9 @@ public class GameDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void back(int code, int status) {
+    public void back(int in, int out) {
         // The button is unregistered from DownloadTool before the base back handling runs.
         DownloadTool.getInstance(activity).removeDownloadBack(downloadBtn);
-        super.back(code, status);
+        super.back(in, out);
     }
 }
