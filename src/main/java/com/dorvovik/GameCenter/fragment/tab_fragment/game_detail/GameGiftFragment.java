@@ -74,32 +74,32 @@ public class GameGiftFragment extends BaseTabFragment {
     protected void refresh() {
 
         DialogTool.getInstance().init(activity).show();
-        String url;
+        String method;
         // With an account id the signed list endpoint is used. With a null or empty id the
         // "nosign" endpoint is used instead.
         if (!TextUtils.isEmpty(AgameSDK.getInstance(activity).getAccountId())){
-            url = "getgameopengiftlist1.php";
+            method = "getgameopengiftlist1.php";
         }else {
-            url = "getgameopengiftlistnosign1.php";
+            method = "getgameopengiftlistnosign1.php";
         }
 
         // accountid is sent with both endpoints, even when it is empty.
         OkhttpTool.getInstance(activity)
                 .add("accountid",AgameSDK.getInstance(activity).getAccountId())
                 .add("game_id",bundle.getString("gameId",""))
-                .post(url, new OkhttpTool.OkCallback() {
+                .post(method, new OkhttpTool.OkCallback() {
                     @Override
                     public void success(String result) {
-                        final GameDetailGiftInfo infos = JsonTool.gsonString(result,GameDetailGiftInfo.class);
+                        final GameDetailGiftInfo giftInfo = JsonTool.gsonString(result,GameDetailGiftInfo.class);
 
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // The whole list is replaced. An empty result still shows the list
                                 // area, with the empty text on top.
-                                adapter.setDatas(infos.getGiftdata());
+                                adapter.setDatas(giftInfo.getGiftdata());
                                 adapter.notifyDataSetChanged();
-                                if (infos.getGiftdata().isEmpty()){
+                                if (giftInfo.getGiftdata().isEmpty()){
                                     emptyText.setVisibility(View.VISIBLE);
                                 }else {
                                     emptyText.setVisibility(View.GONE);
