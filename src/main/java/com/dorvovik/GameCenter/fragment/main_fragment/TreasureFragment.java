@@ -70,8 +70,8 @@ public class TreasureFragment extends BaseFragment {
         titleList.add(getString(R.string.commodity));
         titleList.add(getString(R.string.announce));
         titleList.add(getString(R.string.my_in));
-        TabFragmentPagerAdapter mTabFragPaterAdapter = new TabFragmentPagerAdapter(getChildFragmentManager(), fragmentList, titleList);
-        viewPager.setAdapter(mTabFragPaterAdapter);
+        TabFragmentPagerAdapter pagerAdapter = new TabFragmentPagerAdapter(getChildFragmentManager(), fragmentList, titleList);
+        viewPager.setAdapter(pagerAdapter);
         // The limit is 3 here, equal to the page count, so every page stays alive to receive
         // observer data.
         viewPager.setOffscreenPageLimit(fragmentList.size());
