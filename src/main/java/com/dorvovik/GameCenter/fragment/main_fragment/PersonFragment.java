@@ -207,12 +207,12 @@ public class PersonFragment extends BaseFragment {
                             try {
                                 // A missing "phone_statu" defaults to "1" and takes the logout
                                 // path. Values other than "0" and "1" do nothing.
-                                String output = JsonTool.optString(json, "phone_statu", "1");
-                                if ("0".equals(output)) {
+                                String phoneState = JsonTool.optString(json, "phone_statu", "1");
+                                if ("0".equals(phoneState)) {
                                     // The chained request reads the same stored account and
                                     // session IDs again.
                                     postHttp("getaccountuserinfo.php");
-                                } else if ("1".equals(output)) {
+                                } else if ("1".equals(phoneState)) {
                                     dispose.logout(activity);
                                     // refresh re-reads the stored account ID to decide between
                                     // another request and the placeholder UI.
