@@ -183,10 +183,10 @@ public class PayQueryActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.query_btn:
-                String sd = startDate.getText().toString();
-                String ed = endDate.getText().toString();
+                String start = startDate.getText().toString();
+                String end = endDate.getText().toString();
                 // Nothing is posted unless checkDate accepts both dates.
-                if (dispose.checkDate(activity, sd, ed)) {
+                if (dispose.checkDate(activity, start, end)) {
                     if (tag.equals(activity.getString(R.string.regist))) {
                         postHttp("getregdetails.php");
                     }else if(tag.equals(activity.getString(R.string.recharge))){
