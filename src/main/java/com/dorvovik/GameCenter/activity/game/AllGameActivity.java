@@ -39,10 +39,10 @@ public class AllGameActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         name = getResources().getString(R.string.all_game);
 
-        Bundle b = getIntent().getExtras();
-        if (b != null) {
-            type = b.getString("type", "-1");
-            name = b.getString("name", getResources().getString(R.string.all_game));
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            type = extras.getString("type", "-1");
+            name = extras.getString("name", getResources().getString(R.string.all_game));
         }
 
         setContentView(R.layout.activity_allgame);
