@@ -158,9 +158,9 @@ public class TaskDetailActivity extends BaseActivity {
                 dateText.setText(activity.getString(R.string.useful_date) + info.getTaskstarttime()
                         + "至" + info.getTaskendtime());
                 remindText.setText(activity.getString(R.string.remind_timeout));
-                DisplayImageOptions displayImageOptions1 = ImageLoaderTool.getInstance().initOption(0, 0);
+                DisplayImageOptions teachImageOptions = ImageLoaderTool.getInstance().initOption(0, 0);
                 ImageLoaderTool.getInstance().displayImage(info.getCurrent_teach(),
-                        iconTeach, displayImageOptions1);
+                        iconTeach, teachImageOptions);
                 // An empty or null remark hides the line instead of showing the bare label.
                 if (!TextUtils.isEmpty(info.getTaskremark())) {
                     remarkText.setText(activity.getString(R.string.remark)
