@@ -99,9 +99,7 @@ public class AddressActivity extends BaseActivity{
 
     @Override
     protected void refresh(){
-        String method="getrpaddresslist.php";
-
-        postHttp(method);
+        postHttp("getrpaddresslist.php");
     }
 
     /**
