@@ -178,8 +178,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width / 5, height / 5);
         nodataIcon.setLayoutParams(params);
 
-        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(width * 2 / 5, LinearLayout.LayoutParams.WRAP_CONTENT);
-        nodataBtn.setLayoutParams(params1);
+        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(width * 2 / 5, LinearLayout.LayoutParams.WRAP_CONTENT);
+        nodataBtn.setLayoutParams(buttonParams);
         nodataLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
