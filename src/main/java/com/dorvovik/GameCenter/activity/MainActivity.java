@@ -51,7 +51,7 @@ public class MainActivity extends BaseActivity {
     //按钮id集合
     private List<Integer> radioButtons;
 
-    private long time;
+    private long lastBackPressTime;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_main);
@@ -198,21 +198,21 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        quiteDispose();
+        quitDispose();
     }
 
     /**
      * 退出事件
      */
-    private void quiteDispose() {
+    private void quitDispose() {
         DownloadTool.getInstance(activity);
         if (DownloadTool.getDownMap().isEmpty()){
-            if (System.currentTimeMillis() - time < 2000){
+            if (System.currentTimeMillis() - lastBackPressTime < 2000){
                 activity.finish();
                 System.exit(0);
             }else {
                 Toast.makeText(activity, activity.getString(R.string.again_quite), Toast.LENGTH_SHORT).show();
-                time = System.currentTimeMillis();
+                lastBackPressTime = System.currentTimeMillis();
             }
         }else{
             new AlertDialog.Builder(activity)
