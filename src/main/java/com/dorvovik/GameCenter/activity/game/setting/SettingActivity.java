@@ -46,9 +46,9 @@ public class SettingActivity extends BaseActivity {
 
         // Rows follow the order of R.array.set_names. The array is copied into a list for the
         // adapter.
-        String[] arrays = getResources().getStringArray(R.array.set_names);
+        String[] names = getResources().getStringArray(R.array.set_names);
         List<String> datas = new ArrayList<String>();
-        for (String s: arrays) {
+        for (String s: names) {
             datas.add(s);
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
