@@ -254,7 +254,7 @@ public class PersonFragment extends BaseFragment {
             case R.id.person_icon:
                 AgameSDK.Callback.loginBack loginCallback = new AgameSDK.Callback.loginBack() {
                     @Override
-                    public void callback(String code, String msg, String accountId, String sessionId) {
+                    public void callback(String code, String sessionId, String accountId, String customString) {
                         if ("0".equals(code)) {
                             refresh();
                         }
