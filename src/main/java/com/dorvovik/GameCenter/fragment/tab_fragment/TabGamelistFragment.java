@@ -172,8 +172,8 @@ public class TabGamelistFragment extends BaseTabFragment{
     @Override
     public void onDestroy() {
         for (int i = 0; i < gameVerticalAdapter.getDatas().size(); i++) {
-            View view = recyclerView.getLayoutManager().getChildAt(i);
-            GameVerticalAdapter.ViewHolder holder = (GameVerticalAdapter.ViewHolder) recyclerView.getChildViewHolder(view);
+            View child = recyclerView.getLayoutManager().getChildAt(i);
+            GameVerticalAdapter.ViewHolder holder = (GameVerticalAdapter.ViewHolder) recyclerView.getChildViewHolder(child);
             DownloadTool.getInstance(activity).removeDownloadBack(holder.downloadBtn);
         }
         super.onDestroy();

@@ -85,13 +85,13 @@ public class GiftListFragment extends BaseTabFragment {
                 super.onScrolled(recyclerView, dx, dy);
 
                 // Push the floating title up as the next item reaches it
-                View view = recyclerView.getLayoutManager().findViewByPosition(position+1);
-                if (view != null){
+                View nextItem = recyclerView.getLayoutManager().findViewByPosition(position+1);
+                if (nextItem != null){
 
-                    if (view.getTop() <= floatTitleHeight){
+                    if (nextItem.getTop() <= floatTitleHeight){
                         // For example, with a 40px title and the next item's top at 25, y is -15.
                         // The title's bottom then lines up with that item's top.
-                        int y = - (floatTitleHeight - view.getTop());
+                        int y = - (floatTitleHeight - nextItem.getTop());
                         floatLayout.setY(y);
                     }else {
                         floatLayout.setY(0);
