@@ -17,6 +17,7 @@ import com.dorvovik.GameCenter.bean.SpecialPackageInfo;
 import com.dorvovik.GameCenter.bean.UpdateInfo;
 import com.dorvovik.GameCenter.dispose.SplashDispose;
 import com.dorvovik.GameCenter.tool.AppInfoTool;
+import com.dorvovik.GameCenter.tool.ConstantTool;
 import com.dorvovik.GameCenter.tool.DownloadTool;
 import com.dorvovik.GameCenter.tool.HttpTool;
 import com.dorvovik.GameCenter.tool.JsonTool;
@@ -110,7 +111,7 @@ public class SplashActivity extends BaseActivity implements SplashDispose.Splash
                     } else {
                         if (isFirst) return;
 
-                        OkhttpTool.getInstance(activity).add("bv", AppInfoTool.getInstance(activity).getVersionCode() + "").add("sv", "10008");
+                        OkhttpTool.getInstance(activity).add("bv", AppInfoTool.getInstance(activity).getVersionCode() + "").add("sv", ConstantTool.gc_sv);
                         postHttp("appupdatenew.php");
                     }
                 } else if (method.equals("getindexcontentforpub.php")) {
@@ -120,7 +121,7 @@ public class SplashActivity extends BaseActivity implements SplashDispose.Splash
                     if (isFirst) return;
 
                     //检测包名检测结束了
-                    OkhttpTool.getInstance(activity).add("bv", AppInfoTool.getInstance(activity).getVersionCode() + "").add("sv", "10008");
+                    OkhttpTool.getInstance(activity).add("bv", AppInfoTool.getInstance(activity).getVersionCode() + "").add("sv", ConstantTool.gc_sv);
                     postHttp("appupdatenew.php");
                 }
             }
