@@ -17,6 +17,7 @@ import com.dorvovik.GameCenter.bean.SpecialPackageInfo;
 import com.dorvovik.GameCenter.bean.UpdateInfo;
 import com.dorvovik.GameCenter.dispose.SplashDispose;
 import com.dorvovik.GameCenter.tool.AppInfoTool;
+import com.dorvovik.GameCenter.tool.ConstantTool;
 import com.dorvovik.GameCenter.tool.DownloadTool;
 import com.dorvovik.GameCenter.tool.HttpTool;
 import com.dorvovik.GameCenter.tool.JsonTool;
@@ -93,15 +94,15 @@ public class SplashActivity extends BaseActivity implements SplashDispose.Splash
 
                     int updateType = -1;
                     if ("0".equals(isenforce)) {
-                        updateType = 101;
+                        updateType = DownloadTool.unforce_update;
                     } else if ("1".equals(isenforce)) {
-                        updateType = 100;
+                        updateType = DownloadTool.force_update;
                     }
 
                     DownloadTool.getInstance(activity).updateApp(activity, handler, updateType, updateInfo);
                 } else if (method.equals("getpackagename.php")) {
-                    List<SpecialPackageInfo> spinfos = JsonTool.gsonList(data, SpecialPackageInfo.class);
-                    String checkGameInfo = dispose.getCheckGameInfo(activity, spinfos);
+                    List<SpecialPackageInfo> specialPackageInfos = JsonTool.gsonList(data, SpecialPackageInfo.class);
+                    String checkGameInfo = dispose.getCheckGameInfo(activity, specialPackageInfos);
 
                     if (!TextUtils.isEmpty(checkGameInfo)) {
                         //需要去检测安装的游戏，根据服务器返回的数据去检测是否已存在数据
@@ -110,23 +111,23 @@ public class SplashActivity extends BaseActivity implements SplashDispose.Splash
                     } else {
                         if (isFirst) return;
 
-                        OkhttpTool.getInstance(activity).add("bv", AppInfoTool.getInstance(activity).getVersionCode() + "").add("sv", "10008");
+                        OkhttpTool.getInstance(activity).add("bv", AppInfoTool.getInstance(activity).getVersionCode() + "").add("sv", ConstantTool.gc_sv);
                         postHttp("appupdatenew.php");
                     }
                 } else if (method.equals("getindexcontentforpub.php")) {
-                    List<CheckUpdateGameInfo> cugameinffos = JsonTool.gsonList(data, CheckUpdateGameInfo.class);
-                    AppInfoTool.getInstance(activity).setUpdateGameInfoList(cugameinffos);
+                    List<CheckUpdateGameInfo> checkUpdateGameInfos = JsonTool.gsonList(data, CheckUpdateGameInfo.class);
+                    AppInfoTool.getInstance(activity).setUpdateGameInfoList(checkUpdateGameInfos);
 
                     if (isFirst) return;
 
                     //检测包名检测结束了
-                    OkhttpTool.getInstance(activity).add("bv", AppInfoTool.getInstance(activity).getVersionCode() + "").add("sv", "10008");
+                    OkhttpTool.getInstance(activity).add("bv", AppInfoTool.getInstance(activity).getVersionCode() + "").add("sv", ConstantTool.gc_sv);
                     postHttp("appupdatenew.php");
                 }
             }
 
             @Override
-            public void failure(String desc, String tag) {
+            public void failure(String code, String msg) {
                 if (method.equals("getindexactivity.php")) {
                     dispose.showSplash(activity, splashView);
                     postHttp(method);
@@ -134,7 +135,7 @@ public class SplashActivity extends BaseActivity implements SplashDispose.Splash
                     handler.sendEmptyMessage(1);
                     postHttp(method);
                 } else if (method.equals("appupdatenew.php")) {
-                    handler.sendEmptyMessage(102);
+                    handler.sendEmptyMessage(DownloadTool.no_update);
                 }
             }
         });
@@ -151,7 +152,7 @@ public class SplashActivity extends BaseActivity implements SplashDispose.Splash
                 case 1:
                     dispose.showSplash(activity, splashView);
                     break;
-                case 102:
+                case DownloadTool.no_update:
                     toActivity(activity, MainActivity.class, true);
 
                     break;

@@ -110,9 +110,9 @@ public class TaskDetailActivity extends BaseActivity {
                 .add("accountid",accountId)
                 .post(method, new OkhttpTool.OkCallback() {
                     @Override
-                    public void success(String string) {
+                    public void success(String data) {
                         if (method.equals("gettasksdetails1.php")) {
-                            CompleteMissionInfo info = JsonTool.gsonString(string, CompleteMissionInfo.class);
+                            CompleteMissionInfo info = JsonTool.gsonString(data, CompleteMissionInfo.class);
                             packagename = info.getPackagename();
                             // The detail is passed through the handler, and updateUi then posts
                             // the view work to the UI thread as well.
@@ -158,9 +158,9 @@ public class TaskDetailActivity extends BaseActivity {
                 dateText.setText(activity.getString(R.string.useful_date) + info.getTaskstarttime()
                         + "至" + info.getTaskendtime());
                 remindText.setText(activity.getString(R.string.remind_timeout));
-                DisplayImageOptions displayImageOptions1 = ImageLoaderTool.getInstance().initOption(0, 0);
+                DisplayImageOptions teachImageOptions = ImageLoaderTool.getInstance().initOption(0, 0);
                 ImageLoaderTool.getInstance().displayImage(info.getCurrent_teach(),
-                        iconTeach, displayImageOptions1);
+                        iconTeach, teachImageOptions);
                 // An empty or null remark hides the line instead of showing the bare label.
                 if (!TextUtils.isEmpty(info.getTaskremark())) {
                     remarkText.setText(activity.getString(R.string.remark)

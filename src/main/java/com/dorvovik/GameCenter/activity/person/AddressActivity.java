@@ -99,9 +99,7 @@ public class AddressActivity extends BaseActivity{
 
     @Override
     protected void refresh(){
-        String method="getrpaddresslist.php";
-
-        postHttp(method);
+        postHttp("getrpaddresslist.php");
     }
 
     /**
@@ -130,7 +128,7 @@ public class AddressActivity extends BaseActivity{
                     }
 
                     @Override
-                    public void failure(String msg, String exception){
+                    public void failure(String code, String msg){
                         // The dialog stays open with what was typed, so an add can be tried again.
                         activity.runOnUiThread(new Runnable(){
                             @Override
