@@ -255,8 +255,8 @@ public class DownloadBtn extends Button implements OkhttpTool.OkDownloadBack, Vi
                 drawPause(canvas);
             } else {
                 // For example, 1234 of 5000 is 24.68, which is shown as "24.7%".
-                float f = progress * 100f / max;
-                setText(new BigDecimal(f).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue() + "%");
+                float percent = progress * 100f / max;
+                setText(new BigDecimal(percent).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue() + "%");
             }
         }
     }
@@ -304,14 +304,14 @@ public class DownloadBtn extends Button implements OkhttpTool.OkDownloadBack, Vi
      * completed run leaves isProg at the form it changed to: the circle for btn2prog, the button
      * for prog2btn.
      */
-    private void changeBtn(final int mFromWidth, final int mToWidth, int fromColorRes , final int toColorRes , int formWidth , int toWidth , int mFromRadius , int mToRadius , final AnimationListener animationListener){
+    private void changeBtn(final int mFromWidth, final int mToWidth, int fromColorRes , final int toColorRes , int fromStrokeWidth , int toStrokeWidth , int mFromRadius , int mToRadius , final AnimationListener animationListener){
         if(state == State.CHANGE){
             return;
         }
 
         // The target width is stored first, so later progress ring creation uses the stroke width
         // this change ends with.
-        strokeWidth = toWidth;// Button的描边宽度
+        strokeWidth = toStrokeWidth;// Button的描边宽度
         strokeGradientDrawable.setStrokeColor(strokeColor);
         strokeGradientDrawable.setStrokeWidth((int) strokeWidth);
 
@@ -323,7 +323,7 @@ public class DownloadBtn extends Button implements OkhttpTool.OkDownloadBack, Vi
             public void onAnimationUpdate(ValueAnimator animation) {
                 Integer value = (Integer) animation.getAnimatedValue();
                 final int mOffsetX;
-                final int mOffsetY_X;
+                final int verticalOffset;
                 final GradientDrawable gradientDrawable = strokeGradientDrawable.getGradientDrawable();
                 // Only the horizontal bounds move, since mOffsetY is 0. For example, shrinking
                 // from 600 to 120, value 360 gives an offset of 120 and bounds from 120 to 480.
@@ -334,23 +334,23 @@ public class DownloadBtn extends Button implements OkhttpTool.OkDownloadBack, Vi
                 } else {
                     // Button恢复原状效果
                     mOffsetX = (mToWidth - value) / 2;// 横向偏移量
-                    mOffsetY_X = (int) (mOffsetY + (1 - animation.getAnimatedFraction()) * mOffsetY);
-                    gradientDrawable.setBounds(mOffsetX, mOffsetY_X, mToWidth - mOffsetX, (int) (getHeight() - mOffsetY_X));
+                    verticalOffset = (int) (mOffsetY + (1 - animation.getAnimatedFraction()) * mOffsetY);
+                    gradientDrawable.setBounds(mOffsetX, verticalOffset, mToWidth - mOffsetX, getHeight() - verticalOffset);
                 }
 
             }
         });
 
         // 背景颜色的过渡动画
-        @SuppressWarnings("deprecation") int mFromColorId = getResources().getColorStateList(fromColorRes).getColorForState(new int[]{android.R.attr.state_enabled}, 0);
-        int mToColorId = getResources().getColor(toColorRes);
+        @SuppressWarnings("deprecation") int fromColor = getResources().getColorStateList(fromColorRes).getColorForState(new int[]{android.R.attr.state_enabled}, 0);
+        int toColor = getResources().getColor(toColorRes);
         // The property names are resolved by reflection. "strokeColor" and "strokeWidth" need
         // matching int setters on StrokeGradientDrawable, and "cornerRadius" needs
         // setCornerRadius(float) on GradientDrawable.
-        ObjectAnimator colorAnimator = ObjectAnimator.ofInt(strokeGradientDrawable, "strokeColor", mFromColorId, mToColorId);
+        ObjectAnimator colorAnimator = ObjectAnimator.ofInt(strokeGradientDrawable, "strokeColor", fromColor, toColor);
         colorAnimator.setEvaluator(new ArgbEvaluator());
 
-        ObjectAnimator strokeAnimator = ObjectAnimator.ofInt(strokeGradientDrawable, "strokeWidth", formWidth, toWidth);
+        ObjectAnimator strokeAnimator = ObjectAnimator.ofInt(strokeGradientDrawable, "strokeWidth", fromStrokeWidth, toStrokeWidth);
 
         ObjectAnimator radiusAnimator = ObjectAnimator.ofFloat(strokeGradientDrawable.getGradientDrawable(), "cornerRadius", mFromRadius, mToRadius);
 
@@ -401,11 +401,11 @@ public class DownloadBtn extends Button implements OkhttpTool.OkDownloadBack, Vi
     }
 
     @Override
-    public void download(String app, long current, long total, File file){
+    public void download(String url, long current, long total, File file){
         // Callbacks for other URLs are ignored. Both sizes are narrowed to int for the message
         // arguments, so they must stay within int range. Work is posted to handler so the view is
         // only touched on the handler's thread.
-        if(app.equals(downUrl)) {
+        if(url.equals(downUrl)) {
             if(current < total){
                 handler.sendMessage(Message.obtain(handler, 202, (int)total, (int) current));
             } else {
@@ -415,8 +415,8 @@ public class DownloadBtn extends Button implements OkhttpTool.OkDownloadBack, Vi
     }
 
     @Override
-    public void fail(String app){
-        if(app.equals(downUrl)) {
+    public void fail(String url){
+        if(url.equals(downUrl)) {
             handler.sendMessage(Message.obtain(handler, 201));
         }
     }
