@@ -407,9 +407,9 @@ public class DownloadBtn extends Button implements OkhttpTool.OkDownloadBack, Vi
         // only touched on the handler's thread.
         if(url.equals(downUrl)) {
             if(current < total){
-                handler.sendMessage(Message.obtain(handler, 202, (int)total, (int) current));
+                handler.sendMessage(Message.obtain(handler, DownloadTool.what_loading, (int)total, (int) current));
             } else {
-                handler.sendMessage(Message.obtain(handler, 200, (int) total, (int) current, file));
+                handler.sendMessage(Message.obtain(handler, DownloadTool.what_succ, (int) total, (int) current, file));
             }
         }
     }
@@ -417,7 +417,7 @@ public class DownloadBtn extends Button implements OkhttpTool.OkDownloadBack, Vi
     @Override
     public void fail(String url){
         if(url.equals(downUrl)) {
-            handler.sendMessage(Message.obtain(handler, 201));
+            handler.sendMessage(Message.obtain(handler, DownloadTool.what_error));
         }
     }
 
@@ -458,12 +458,12 @@ public class DownloadBtn extends Button implements OkhttpTool.OkDownloadBack, Vi
         public void handleMessage(Message msg) {
 
             switch (msg.what) {
-                case 200:
+                case DownloadTool.what_succ:
                     setMax(msg.arg1);
                     setProgress(msg.arg2);
                     downloadSucc((File) msg.obj);
                     break;
-                case 201:
+                case DownloadTool.what_error:
                     // The entry is marked stopped and removed before the shrink-back. The button
                     // still animates back even when no entry exists.
                     if(DownloadTool.getDownMap().containsKey(downUrl)){
@@ -473,7 +473,7 @@ public class DownloadBtn extends Button implements OkhttpTool.OkDownloadBack, Vi
                     }
                     downloadError();
                     break;
-                case 202:
+                case DownloadTool.what_loading:
                     setMax(msg.arg1);
                     changeDownload(msg.arg2);
 
@@ -572,11 +572,11 @@ public class DownloadBtn extends Button implements OkhttpTool.OkDownloadBack, Vi
         // still present, and to download otherwise.
         if(packageName.equals(app)){
             switch (code){
-                case 100:
-                case 101:
+                case code_add:
+                case code_replaced:
                     setText(getContext().getString(R.string.open));
                     break;
-                case 102:
+                case code_removed:
                     if(DownloadTool.getInstance(getContext()).hadDownloadApk(app) == null) {
                         setText(getContext().getString(R.string.download));
 

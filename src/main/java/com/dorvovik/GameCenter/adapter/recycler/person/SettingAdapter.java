@@ -44,7 +44,7 @@ public class SettingAdapter extends BaseRecyclerAdapter<SettingAdapter.ViewHolde
     private Handler handler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
-            if(msg.what == 103){
+            if(msg.what == DownloadTool.is_newest){
                 Toast.makeText(activity, activity.getString(R.string.is_newest), Toast.LENGTH_SHORT).show();
             }
         }
@@ -189,16 +189,16 @@ public class SettingAdapter extends BaseRecyclerAdapter<SettingAdapter.ViewHolde
                 // Only the update endpoint's response is parsed here.
                 if(method.equals("appupdatenew.php")){
                     UpdateInfo updateInfo = JsonTool.gsonString(json, UpdateInfo.class);
-                    // 101 is the message code handed to updateApp together with this handler.
-                    // handleMessage here reacts only to 103.
-                    DownloadTool.getInstance(activity).updateApp(activity,handler,101,updateInfo);
+                    // unforce_update is the update type: the user is asked first. handleMessage
+                    // here reacts only to is_newest.
+                    DownloadTool.getInstance(activity).updateApp(activity,handler,DownloadTool.unforce_update,updateInfo);
                 }
             }
             @Override
             public void failure(String errorCode, String errorMsg) {
                 LogTool.i(errorCode + " -- " + errorMsg);
                 // Any request failure is reported to the user as "already newest".
-                handler.sendEmptyMessage(103);
+                handler.sendEmptyMessage(DownloadTool.is_newest);
             }
         });
     }
