@@ -21,7 +21,6 @@ import android.widget.Toast;
 
 import com.dorvovik.GameCenter.R;
 import com.dorvovik.GameCenter.bean.CheckUpdateGameInfo;
-import com.dorvovik.GameCenter.bean.DownloadBean;
 import com.dorvovik.GameCenter.receiver.AppReceiver;
 import com.dorvovik.GameCenter.tool.AppInfoTool;
 import com.dorvovik.GameCenter.tool.DownloadTool;
@@ -251,7 +250,7 @@ public class DownloadBtn extends Button implements OkhttpTool.OkDownloadBack, Vi
         // below.
         if(state == State.DOWNLOAD && DownloadTool.getDownMap().containsKey(downUrl) && progress > 0 && progress < max){
             drawProgress(canvas);
-            if(((DownloadBean) DownloadTool.getDownMap().get(downUrl)).isStop()){
+            if(DownloadTool.getDownMap().get(downUrl).isStop()){
                 drawPause(canvas);
             } else {
                 // For example, 1234 of 5000 is 24.68, which is shown as "24.7%".
@@ -427,7 +426,7 @@ public class DownloadBtn extends Button implements OkhttpTool.OkDownloadBack, Vi
         // either the pause bars or the percentage.
         if(isProg){
             if(DownloadTool.getDownMap().containsKey(downUrl)) {
-                ((DownloadBean) DownloadTool.getDownMap().get(downUrl)).setStop(!((DownloadBean) DownloadTool.getDownMap().get(downUrl)).isStop());
+                DownloadTool.getDownMap().get(downUrl).setStop(!DownloadTool.getDownMap().get(downUrl).isStop());
                 invalidate();
             }
         } else {
@@ -467,7 +466,7 @@ public class DownloadBtn extends Button implements OkhttpTool.OkDownloadBack, Vi
                     // The entry is marked stopped and removed before the shrink-back. The button
                     // still animates back even when no entry exists.
                     if(DownloadTool.getDownMap().containsKey(downUrl)){
-                        ((DownloadBean) DownloadTool.getDownMap().get(downUrl)).setStop(true);
+                        DownloadTool.getDownMap().get(downUrl).setStop(true);
                         Toast.makeText(getContext(),getContext().getString(R.string.download_error), Toast.LENGTH_SHORT).show();//下载失败
                         DownloadTool.getDownMap().remove(downUrl);
                     }

@@ -42,7 +42,7 @@ public class GiftAdapter extends BaseRecyclerAdapter<GiftAdapter.ViewHolder> {
         // Row height is one eighth of the inherited height, truncated to int.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                (int) (height / 8));
+                height / 8);
         v.setLayoutParams(params);
         return new GiftAdapter.ViewHolder(v);
     }

@@ -96,7 +96,7 @@ public class GiftListAdapter extends BaseRecyclerAdapter<GiftListAdapter.ViewHol
             View v = LayoutInflater.from(activity).inflate(R.layout.item_giftlist_grid, parent, false);
             // Each cell is one tenth of the inherited height, with GiftList_Item_Margin on all
             // four sides.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (height / 10));
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height / 10);
             int margin = (int) activity.getResources().getDimension(R.dimen.GiftList_Item_Margin);
             params.setMargins(margin, margin, margin, margin);
             v.setLayoutParams(params);

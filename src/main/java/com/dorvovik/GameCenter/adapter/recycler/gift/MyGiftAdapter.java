@@ -33,7 +33,7 @@ public class MyGiftAdapter extends BaseRecyclerAdapter<MyGiftAdapter.ViewHolder>
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(activity).inflate(R.layout.item_mygift, parent, false);
         // Row is one tenth of the inherited height, with MyGift_Layout_Margin on every side.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (height / 10));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height / 10);
         int margin = (int) activity.getResources().getDimension(R.dimen.MyGift_Layout_Margin);
         params.topMargin = margin;
         params.leftMargin = margin;
