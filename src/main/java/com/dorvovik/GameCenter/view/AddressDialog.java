@@ -22,7 +22,7 @@ public class AddressDialog extends Dialog {
     private int width;
     private int height;
     private Button sureBtn , cancleBtn;
-    private EditText receiverEdit , phoneEdit , areaEdit , addrEdit , postcdeEdit;
+    private EditText receiverEdit , phoneEdit , areaEdit , addrEdit , postcodeEdit;
 
     public AddressDialog(Context context) {
         super(context);
@@ -51,7 +51,7 @@ public class AddressDialog extends Dialog {
         phoneEdit = (EditText)view.findViewById(R.id.phone_edit);
         areaEdit = (EditText)view.findViewById(R.id.area_edit);
         addrEdit = (EditText)view.findViewById(R.id.address_edit);
-        postcdeEdit = (EditText)view.findViewById(R.id.postcode_edit);
+        postcodeEdit = (EditText)view.findViewById(R.id.postcode_edit);
         sureBtn = (Button) view.findViewById(R.id.sure_btn);
         cancleBtn = (Button) view.findViewById(R.id.cancle_btn);
 
@@ -67,13 +67,13 @@ public class AddressDialog extends Dialog {
      * fields give empty strings, not missing keys.
      */
     public Bundle editDatas(){
-        Bundle intent = new Bundle();
-        intent.putString("receiver" , receiverEdit.getText().toString());
-        intent.putString("phone" , phoneEdit.getText().toString());
-        intent.putString("area" , areaEdit.getText().toString());
-        intent.putString("address" , addrEdit.getText().toString());
-        intent.putString("postcode" , postcdeEdit.getText().toString());
-        return intent;
+        Bundle bundle = new Bundle();
+        bundle.putString("receiver" , receiverEdit.getText().toString());
+        bundle.putString("phone" , phoneEdit.getText().toString());
+        bundle.putString("area" , areaEdit.getText().toString());
+        bundle.putString("address" , addrEdit.getText().toString());
+        bundle.putString("postcode" , postcodeEdit.getText().toString());
+        return bundle;
     }
 
     /**
@@ -84,13 +84,13 @@ public class AddressDialog extends Dialog {
         phoneEdit.setText(addrInfo.getRpmobile());
         areaEdit.setText(addrInfo.getRpregion());
         addrEdit.setText(addrInfo.getRpdtaddress());
-        postcdeEdit.setText(addrInfo.getRppostalcode());
+        postcodeEdit.setText(addrInfo.getRppostalcode());
         return this;
     }
 
-    public AddressDialog setBtnListener(View.OnClickListener onClickListener , View.OnClickListener onClickListener1){
-        sureBtn.setOnClickListener(onClickListener);
-        cancleBtn.setOnClickListener(onClickListener1);
+    public AddressDialog setBtnListener(View.OnClickListener sureListener , View.OnClickListener cancelListener){
+        sureBtn.setOnClickListener(sureListener);
+        cancleBtn.setOnClickListener(cancelListener);
         return this;
     }
 
