@@ -138,21 +138,21 @@ public class LuckyDishView extends View {
     /**
      * 画扇形区域内的图标
      *
-     * @param width  圆心X坐标
-     * @param height 圆心Y坐标
+     * @param centerX 圆心X坐标
+     * @param centerY 圆心Y坐标
      * @param radius view圆形半径
      * @param angle  旋转角度
      * @param i      当前循环到的第i个item
      * @param canvas 画布
      */
-    private void drawIcon(int width, int height, int radius, float angle, int i, Canvas canvas) {
+    private void drawIcon(int centerX, int centerY, int radius, float angle, int i, Canvas canvas) {
         float iconX, iconY;
         int iconWidth = (radius / 6);
         // The icon is centred at half the radius, at the angle given, its slice's middle. For
         // example, with 8 items and i = 0 it sits at 22.5 degrees.
         float radian = (float) Math.toRadians(angle);// 获取每个块需要旋转的度数
-        iconX = (float) (width + (radius / 2) * Math.cos(radian));// 转换坐标轴,设置图片的摆放位置
-        iconY = (float) (height + (radius / 2) * Math.sin(radian));
+        iconX = (float) (centerX + (radius / 2) * Math.cos(radian));// 转换坐标轴,设置图片的摆放位置
+        iconY = (float) (centerY + (radius / 2) * Math.sin(radian));
         float halfIcon = iconWidth * 3 / 4;
         RectF arcRect = new RectF(iconX - halfIcon,
                 iconY - halfIcon,
@@ -204,19 +204,19 @@ public class LuckyDishView extends View {
     public void run(String drawId, AnimationEndListener animationEndListener) {
         // -2 marks "no item has this id". drawId must be non-null, and init() must already have
         // set infos.
-        int positon = -2;
+        int position = -2;
         for (int i = 0; i < infos.size(); i++) {
             if (drawId.equals(infos.get(i).getDrawid())) {
-                positon = i;
+                position = i;
                 break;
             }
         }
-        if (positon == -2) {
+        if (position == -2) {
             Toast.makeText(activity, activity.getString(R.string.lucky_error), Toast.LENGTH_SHORT).show();
             // No spin runs, so the caller hears at once that this draw is over.
             if (animationEndListener != null) animationEndListener.end();
         } else {
-            float angle = roundTo(positon);
+            float angle = roundTo(position);
             // This is seven full turns plus the offset that brings the winning slice under the
             // pointer at 270 degrees. The spin starts from the rest angle left by the previous
             // run.
@@ -224,7 +224,7 @@ public class LuckyDishView extends View {
             objectAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
             objectAnimator.setRepeatCount(0);
             objectAnimator.setDuration(7000);
-            final int finalPosition = positon;
+            final int finalPosition = position;
             objectAnimator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
