@@ -29,7 +29,7 @@ public class DetailImgsAdapter extends RecyclerView.Adapter<DetailImgsAdapter.Vi
     private static final String TAG = "DetailImgsAdapter";
     private Activity activity;
     private List<String> datas;
-    private int w, h;
+    private int width, height;
 
     public DetailImgsAdapter(Activity activity, List<String> datas) {
 
@@ -38,8 +38,8 @@ public class DetailImgsAdapter extends RecyclerView.Adapter<DetailImgsAdapter.Vi
         DisplayMetrics dm = new DisplayMetrics();
         // The size is captured once and not updated for later rotation or window changes.
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
-        w = dm.widthPixels;
-        h = dm.heightPixels;
+        width = dm.widthPixels;
+        height = dm.heightPixels;
     }
 
     /**
@@ -66,7 +66,7 @@ public class DetailImgsAdapter extends RecyclerView.Adapter<DetailImgsAdapter.Vi
         View view = LayoutInflater.from(activity).inflate(R.layout.item_gamedetail_detail, parent, false);
         // Each cell is half the screen wide and two fifths tall, e.g. 1080x1920 gives 540x768. The
         // multiply comes before the divide, so 2/5 does not truncate to 0.
-        view.setLayoutParams(new LinearLayout.LayoutParams(w / 2, h * 2 / 5));
+        view.setLayoutParams(new LinearLayout.LayoutParams(width / 2, height * 2 / 5));
         return new ViewHolder(view);
     }
 
