@@ -82,9 +82,9 @@ public class PayActivity extends BaseActivity {
         balanceText.setText(silver+activity.getString(R.string.pay_silver));
         //充值列表
         payAdapter = new PayAdapter(activity, new ArrayList<PriceInfo>());
-        // The column count comes from the adapter's getRow(). Vertical scrolling is turned off, so
+        // The column count comes from the adapter's getColumns(). Vertical scrolling is turned off, so
         // the grid never scrolls on its own.
-        recyclerView.setLayoutManager(new GridLayoutManager(activity, payAdapter.getRow(), GridLayoutManager.VERTICAL, false){
+        recyclerView.setLayoutManager(new GridLayoutManager(activity, payAdapter.getColumns(), GridLayoutManager.VERTICAL, false){
             @Override
             public boolean canScrollVertically() {
                 return false;

@@ -20,7 +20,7 @@ public class PayAdapter extends BaseRecyclerAdapter<PayAdapter.ViewHolder> {
 	/**
 	 * Number of columns. It divides the screen width in onCreateViewHolder, so it must not be 0.
 	 */
-	private int row = 3;//多少列
+	private int columns = 3;//多少列
 	/**
 	 * Every item TextView ever created, one per holder, never removed. Used to clear the highlight
 	 * on all of them when one is clicked.
@@ -31,8 +31,8 @@ public class PayAdapter extends BaseRecyclerAdapter<PayAdapter.ViewHolder> {
 	 */
 	private PriceInfo chooseInfo = new PriceInfo();
 
-	public int getRow() {
-		return row;
+	public int getColumns() {
+		return columns;
 	}
 
 	public PriceInfo getChooseInfo() {
@@ -63,14 +63,14 @@ public class PayAdapter extends BaseRecyclerAdapter<PayAdapter.ViewHolder> {
 	public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View itemView = LayoutInflater.from(activity).inflate(R.layout.item_pay, parent, false);
 		//设置宽度和高度
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) (width - activity.getResources().getDimension(R.dimen.Pay_Item_Padding) * 2 - row * 2 * activity.getResources().getDimension(R.dimen.Pay_Item_Margin)) / row,
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) (width - activity.getResources().getDimension(R.dimen.Pay_Item_Padding) * 2 - columns * 2 * activity.getResources().getDimension(R.dimen.Pay_Item_Margin)) / columns,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		//设置边距
 		params.leftMargin = (int) activity.getResources().getDimension(R.dimen.Pay_Item_Margin);
 		params.topMargin = (int) activity.getResources().getDimension(R.dimen.Pay_Item_Margin);
 		params.rightMargin = (int) activity.getResources().getDimension(R.dimen.Pay_Item_Margin);
 		params.bottomMargin = (int) activity.getResources().getDimension(R.dimen.Pay_Item_Margin);
-		// Width = (screen - 2 × padding - row × 2 × margin) / row, using integer division.
+		// Width = (screen - 2 × padding - columns × 2 × margin) / columns, using integer division.
 		// Example: 1080 px screen, 30 padding, 10 margin, 3 columns gives (1080 - 60 - 60) / 3 =
 		// 320.
 		itemView.setLayoutParams(params);
