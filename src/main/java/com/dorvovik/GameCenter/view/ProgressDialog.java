@@ -41,10 +41,10 @@ public class ProgressDialog extends Dialog {
      * 初始化ProgressDialog
      *
      * @param activity Activity
-     * @param isNeedSL 是否需要SureCancel
+     * @param needButtons 是否需要SureCancel
      * @return ProgressDialog
      */
-    public ProgressDialog init(Activity activity, boolean isNeedSL) {
+    public ProgressDialog init(Activity activity, boolean needButtons) {
         this.activity = activity;
         // Screen size is read only on the first init(); repeated calls reuse it.
         if (width == 0 || height == 0) {
@@ -71,7 +71,7 @@ public class ProgressDialog extends Dialog {
         sureBtn = view.findViewById(R.id.sure_btn);
         cancleBtn = view.findViewById(R.id.cancle_btn);
         // Buttons and progress bar are mutually exclusive: exactly one of the two rows is shown.
-        if (isNeedSL) {
+        if (needButtons) {
             bottomLayout.setVisibility(View.VISIBLE);
             progressLayout.setVisibility(View.GONE);
         } else {
