@@ -19,7 +19,7 @@ public class FootRefreshRecyclerView extends RecyclerView{
      */
     private Context context;
 
-    private Adapter myAdapter;
+    private Adapter footAdapter;
     private boolean isLoading , isEnd;
 
     private FootLoadingListener footLoadingListener;
@@ -48,7 +48,7 @@ public class FootRefreshRecyclerView extends RecyclerView{
         super.addOnScrollListener(new OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                if(footLoadingListener != null && (!isLoading && !isEnd && ((LinearLayoutManager)getLayoutManager()).findLastVisibleItemPosition()+1 == myAdapter.getItemCount())){
+                if(footLoadingListener != null && (!isLoading && !isEnd && ((LinearLayoutManager)getLayoutManager()).findLastVisibleItemPosition()+1 == footAdapter.getItemCount())){
                     isLoading = true;
                     footLoadingListener.footLoading(isEnd);
                 }
@@ -60,11 +60,11 @@ public class FootRefreshRecyclerView extends RecyclerView{
      * The wrapper is made again only when the adapter given differs from the one it wraps.
      */
     public void setAdapter(Adapter adapter){
-        if(myAdapter == null || ((MyAdapter) myAdapter).adapter != adapter){
-            myAdapter = new MyAdapter(adapter);
+        if(footAdapter == null || ((FootAdapter) footAdapter).adapter != adapter){
+            footAdapter = new FootAdapter(adapter);
         }
 
-        super.setAdapter(myAdapter);
+        super.setAdapter(footAdapter);
     }
 
     public void setFootLoadingListener(FootLoadingListener footLoadingListener) {
@@ -107,12 +107,12 @@ public class FootRefreshRecyclerView extends RecyclerView{
         }
     }
 
-    public class MyAdapter extends Adapter {
+    public class FootAdapter extends Adapter {
         private static final int TYPE_FOOT = Integer.MIN_VALUE;
 
         private Adapter adapter;
 
-        public MyAdapter(Adapter adapter) {
+        public FootAdapter(Adapter adapter) {
             this.adapter = adapter;
             // The inner adapter's change notifications are passed on, so that its new rows show.
             adapter.registerAdapterDataObserver(new AdapterDataObserver() {
