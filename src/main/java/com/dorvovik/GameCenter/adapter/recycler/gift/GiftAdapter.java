@@ -63,17 +63,17 @@ public class GiftAdapter extends BaseRecyclerAdapter<GiftAdapter.ViewHolder> {
         }
         // Both counts must be integer strings, or Integer.valueOf throws NumberFormatException.
         int max = Integer.valueOf(info.getGift_totalcount());
-        int pro = Integer.valueOf(info.getGift_validcount());
+        int remaining = Integer.valueOf(info.getGift_validcount());
         vh.giftProg.setMax(max);
-        vh.giftProg.setProgress(pro);
+        vh.giftProg.setProgress(remaining);
         // Float math avoids integer division, which would give 0. The result truncates: 30 of 120
         // gives 25, and 1 of 3 gives 33.
-        int percent = (int) ((pro * 1.0F) / max * 100.0F);
+        int percent = (int) ((remaining * 1.0F) / max * 100.0F);
         vh.giftPercent.setText(activity.getResources().getString(R.string.surples) + percent + "%");
         vh.giftDesc.setText(info.getGift_content());
 
         // With nothing left, a zero total shows specific_gift and a nonzero total shows has_end.
-        if (pro == 0) {
+        if (remaining == 0) {
             if (max == 0) {
                 vh.getBtn.setText(activity.getResources().getString(R.string.specific_gift));
             } else {
