@@ -55,7 +55,7 @@ public class BtGameAdapter extends GameVerticalAdapter {
             myHolder.gameRebate.setText(info.getGame_isshow());
         }
         // INVISIBLE still keeps the label's space, so rows line up with adapters that show it.
-        myHolder.gameLable.setVisibility(View.INVISIBLE);
+        myHolder.gameLabel.setVisibility(View.INVISIBLE);
 
         myHolder.gameLayout.setOnClickListener(new View.OnClickListener() {
             @Override

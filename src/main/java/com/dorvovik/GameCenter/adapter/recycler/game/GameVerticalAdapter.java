@@ -47,7 +47,7 @@ public class GameVerticalAdapter extends BaseRecyclerAdapter<GameVerticalAdapter
     public class ViewHolder extends RecyclerView.ViewHolder {
         public RelativeLayout gameLayout;
         public ImageView gameIcon;
-        public ImageView gameLable;
+        public ImageView gameLabel;
         public TextView gameName;
         public TextView gameDescription;
         public TextView gameCategory;
@@ -58,7 +58,7 @@ public class GameVerticalAdapter extends BaseRecyclerAdapter<GameVerticalAdapter
             super(itemView);
             this.gameLayout = (RelativeLayout) itemView.findViewById(R.id.game_layout);
             this.gameIcon = (ImageView) itemView.findViewById(R.id.game_icon);
-            this.gameLable = (ImageView) itemView.findViewById(R.id.game_label);
+            this.gameLabel = (ImageView) itemView.findViewById(R.id.game_label);
             this.gameName = (TextView) itemView.findViewById(R.id.game_name);
             this.gameDescription = (TextView) itemView.findViewById(R.id.game_description);
             this.gameCategory = (TextView) itemView.findViewById(R.id.game_category);
@@ -127,18 +127,18 @@ public class GameVerticalAdapter extends BaseRecyclerAdapter<GameVerticalAdapter
         if (TextUtils.isEmpty(info.getGame_condition())) {
             // INVISIBLE keeps the label's space, so name and description don't shift between rows
             // with and without a label.
-            viewHolder.gameLable.setVisibility(View.INVISIBLE);
+            viewHolder.gameLabel.setVisibility(View.INVISIBLE);
 
         } else {
-            viewHolder.gameLable.setVisibility(View.VISIBLE);
+            viewHolder.gameLabel.setVisibility(View.VISIBLE);
             // Matches the trimmed value against localized strings. Any other non-empty value
             // hides the label as an empty one does.
             if (info.getGame_condition().trim().equals(activity.getString(R.string.new_game))) {//新增
-                viewHolder.gameLable.setImageResource(R.drawable.icon_game_label_new);
+                viewHolder.gameLabel.setImageResource(R.drawable.icon_game_label_new);
             } else if (info.getGame_condition().trim().equals(activity.getString(R.string.recommend))) {//推荐
-                viewHolder.gameLable.setImageResource(R.drawable.icon_game_label_push);
+                viewHolder.gameLabel.setImageResource(R.drawable.icon_game_label_push);
             } else {
-                viewHolder.gameLable.setVisibility(View.INVISIBLE);
+                viewHolder.gameLabel.setVisibility(View.INVISIBLE);
             }
         }
 

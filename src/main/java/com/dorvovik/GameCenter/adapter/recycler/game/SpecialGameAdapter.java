@@ -67,7 +67,7 @@ public class SpecialGameAdapter extends GameVerticalAdapter{
 			viewHolder.gameRebate.setText(info.getGame_isshow());
 		}
 		//专题列表隐藏游戏角标
-		viewHolder.gameLable.setVisibility(View.INVISIBLE);
+		viewHolder.gameLabel.setVisibility(View.INVISIBLE);
 
 		//点击游戏列表，进入游戏详情
 		viewHolder.gameLayout.setOnClickListener(new View.OnClickListener() {
