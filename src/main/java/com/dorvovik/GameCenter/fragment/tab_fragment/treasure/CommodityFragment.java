@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dorvovik.GameCenter.R;
-import com.dorvovik.GameCenter.adapter.recycler.treasure.TreaGommodAdapter;
+import com.dorvovik.GameCenter.adapter.recycler.treasure.TreaCommodAdapter;
 import com.dorvovik.GameCenter.fragment.tab_fragment.BaseTabFragment;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 public class CommodityFragment extends BaseTabFragment {
 
     private View view;
-    private TreaGommodAdapter adapter;
+    private TreaCommodAdapter adapter;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
@@ -42,7 +42,7 @@ public class CommodityFragment extends BaseTabFragment {
         recyclerView.setLayoutManager(new GridLayoutManager(activity,2, GridLayoutManager.VERTICAL,false));
         // Built directly instead of through a dispose class. It starts empty and is filled through
         // observer.
-        adapter = new TreaGommodAdapter(activity, new ArrayList<>());
+        adapter = new TreaCommodAdapter(activity, new ArrayList<>());
         recyclerView.setAdapter(adapter);
     }
 

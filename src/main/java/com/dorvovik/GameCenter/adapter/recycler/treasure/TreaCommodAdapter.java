@@ -23,10 +23,10 @@ import java.util.List;
 /**
  * Binds CommodityInfo rows, and a tap on a row opens CommodActivity for that item.
  */
-public class TreaGommodAdapter extends BaseRecyclerAdapter<TreaGommodAdapter.ViewHolder> {
+public class TreaCommodAdapter extends BaseRecyclerAdapter<TreaCommodAdapter.ViewHolder> {
 
 
-    public TreaGommodAdapter(Activity activity, List<CommodityInfo> datas) {
+    public TreaCommodAdapter(Activity activity, List<CommodityInfo> datas) {
         super(activity, datas);
     }
 
