@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.dorvovik.GameCenter.R;
-import com.dorvovik.GameCenter.adapter.pager.ImagePgerAdapter;
+import com.dorvovik.GameCenter.adapter.pager.ImagePagerAdapter;
 import com.dorvovik.GameCenter.bean.InstallAppInfo;
 import com.dorvovik.GameCenter.bean.SpecialPackageInfo;
 import com.dorvovik.GameCenter.tool.AppInfoTool;
@@ -57,7 +57,7 @@ public class SplashDispose {
 
 			viewPager.setVisibility(View.VISIBLE);
 			splash.setVisibility(View.GONE);
-			viewPager.setAdapter(new ImagePgerAdapter(activity, pagerList));
+			viewPager.setAdapter(new ImagePagerAdapter(activity, pagerList));
 		} else {// 非第一次
 
 			viewPager.setVisibility(View.GONE);

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.dorvovik.GameCenter.R;
 import com.dorvovik.GameCenter.activity.BaseActivity;
-import com.dorvovik.GameCenter.adapter.pager.ImagePgerAdapter;
+import com.dorvovik.GameCenter.adapter.pager.ImagePagerAdapter;
 import com.dorvovik.GameCenter.tool.ImageLoaderTool;
 
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class BigImageActivity extends BaseActivity {
                 }
             });
         }
-        ImagePgerAdapter imageAdapter = new ImagePgerAdapter(activity, imageViews);
+        ImagePagerAdapter imageAdapter = new ImagePagerAdapter(activity, imageViews);
         viewPager.setAdapter(imageAdapter);
         // This is called after setAdapter. ViewPager clamps an out-of-range position into the page
         // range.

@@ -11,10 +11,10 @@ import java.util.List;
 /**
  * Each page is a prebuilt ImageView from the list, and that same instance serves as the page key.
  */
-public class ImagePgerAdapter extends PagerAdapter {
+public class ImagePagerAdapter extends PagerAdapter {
     private Activity activity;
     private List<ImageView> datas;
-    public ImagePgerAdapter(Activity activity, List<ImageView> datas) {
+    public ImagePagerAdapter(Activity activity, List<ImageView> datas) {
         this.activity = activity;
         this.datas = datas;
     }
