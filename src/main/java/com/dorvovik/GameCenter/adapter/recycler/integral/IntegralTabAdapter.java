@@ -70,9 +70,9 @@ public class IntegralTabAdapter extends
 		viewHolder.award.setText(activity.getString(R.string.award)
 				+ info.getTaskintegral()
 				+ activity.getString(R.string.make_code));
-		String str = activity.getString(R.string.useful_date)
+		String usefulDate = activity.getString(R.string.useful_date)
 				+ info.getTaskstarttime() + "至" + info.getTaskendtime();
-		viewHolder.date.setText(str);
+		viewHolder.date.setText(usefulDate);
 		// tag must not be null. Values other than "complete", "no_complete" and "new_mission"
 		// leave the button as it was inflated or last bound.
 		if (tag.equals("complete")) {

@@ -49,9 +49,9 @@ public class TreaCommodAdapter extends BaseRecyclerAdapter<TreaCommodAdapter.Vie
         viewHolder.commodType.setText(activity.getResources().getString(R.string.type) + info.getItname());
         // Throws NumberFormatException on non-numeric text and NullPointerException on null. The
         // cast truncates, so 42.8 shows as 42%.
-        double d = Double.parseDouble(info.getProportion());
-        viewHolder.commodPercent.setText(activity.getResources().getString(R.string.reward_prog) + (int) d + "%");
-        viewHolder.commodProg.setProgress((int) d);
+        double percent = Double.parseDouble(info.getProportion());
+        viewHolder.commodPercent.setText(activity.getResources().getString(R.string.reward_prog) + (int) percent + "%");
+        viewHolder.commodProg.setProgress((int) percent);
         if ("0".equals(info.getSfchk())) {
             viewHolder.commodBtn.setText(activity.getResources().getString(R.string.now_in));
             // "0" and "1" also swap the background. Any other value keeps the text and background
