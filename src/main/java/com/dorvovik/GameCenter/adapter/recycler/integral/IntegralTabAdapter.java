@@ -37,7 +37,7 @@ public class IntegralTabAdapter extends
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup,
-			int position) {
+			int viewType) {
 		View itemView = LayoutInflater.from(activity).inflate(
 				R.layout.item_integral_tab, viewGroup, false);
 		// Each row is a tenth of height, so 1920 gives 192 px. Margins go on the top and bottom

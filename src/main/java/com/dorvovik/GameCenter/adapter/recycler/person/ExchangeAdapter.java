@@ -28,7 +28,7 @@ public class ExchangeAdapter extends BaseRecyclerAdapter<ExchangeAdapter.ViewHol
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // No layout params are set here, so the item layout alone sets the row size.
         View itemView = LayoutInflater.from(activity).inflate(R.layout.item_exchange, viewGroup, false);
         return new ViewHolder(itemView);

@@ -24,7 +24,7 @@ public class MsgAdapter extends BaseRecyclerAdapter<MsgAdapter.ViewHolder> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(activity).inflate(R.layout.item_msg, viewGroup, false);
         // Each row is a tenth of height, so 1920 gives 192 px. The same margin is applied on all
         // four sides.

@@ -38,7 +38,7 @@ public class PayQueryAdapter extends BaseRecyclerAdapter<PayQueryAdapter.ViewHol
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(activity).inflate(R.layout.item_payquery_recharge, viewGroup, false);
         itemView.setBackgroundColor(activity.getResources().getColor(R.color.white));
         return new ViewHolder(itemView);
