@@ -46,7 +46,7 @@ public class GiftListAdapter extends BaseRecyclerAdapter<GiftListAdapter.ViewHol
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         ViewHolder vh = (ViewHolder) holder;
         // Each outer item is a whole list of games, shown as one titled section.
-        List<AllGiftInfo.RecommendGameBean> bean = (List<AllGiftInfo.RecommendGameBean>) datas.get(position);
+        List<AllGiftInfo.RecommendGameBean> games = (List<AllGiftInfo.RecommendGameBean>) datas.get(position);
         // Only the first two sections get a title. Later positions keep whatever text the recycled
         // holder had.
         if (position == 0) {
@@ -56,7 +56,7 @@ public class GiftListAdapter extends BaseRecyclerAdapter<GiftListAdapter.ViewHol
         }
 
         // A new inner adapter and layout manager are created on every bind.
-        GiftGridAdapter adapter = new GiftGridAdapter(activity, bean);
+        GiftGridAdapter adapter = new GiftGridAdapter(activity, games);
         // Two columns. Vertical scrolling is turned off so the outer list does all the scrolling.
         vh.recyclerView.setLayoutManager(new GridLayoutManager(activity, 2, GridLayoutManager.VERTICAL, false) {
             @Override
