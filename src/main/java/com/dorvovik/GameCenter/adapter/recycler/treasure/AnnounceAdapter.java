@@ -57,11 +57,11 @@ public class AnnounceAdapter extends BaseRecyclerAdapter<AnnounceAdapter.ViewHol
         //设置游戏局数
         viewHolder.type.setText(activity.getString(R.string.type) + announceInfo.getItname());
         //设置活动进度
-        double per = Double.parseDouble(announceInfo.getProportion());
+        double percent = Double.parseDouble(announceInfo.getProportion());
         // The parse above throws if proportion is null or not numeric. The int cast truncates, so
         // 57.9 shows as 57% and sets progress 57.
-        viewHolder.annoPercent.setText(activity.getString(R.string.reward_prog) + (int)per + "%");
-        viewHolder.annoProg.setProgress((int) per);
+        viewHolder.annoPercent.setText(activity.getString(R.string.reward_prog) + (int)percent + "%");
+        viewHolder.annoProg.setProgress((int) percent);
         //我要参与按钮内容
         if ("0".equals(announceInfo.getSfchk())) {
             // Only "0" and "1" change the text. Any other sfchk keeps the text from the layout or
