@@ -36,7 +36,7 @@ public class FootRefreshRecyclerView extends RecyclerView{
         super(context, attrs, defStyle);
         this.context = context;
 
-        scroll();
+        addFooterScrollListener();
     }
 
     /**
@@ -44,7 +44,7 @@ public class FootRefreshRecyclerView extends RecyclerView{
      * repeats until notifyMoreFinish or setLoading(false). The layout manager must be a
      * LinearLayoutManager. The isEnd passed on is always false, because of the guard.
      */
-    private void scroll(){
+    private void addFooterScrollListener(){
         super.addOnScrollListener(new OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
