@@ -46,7 +46,7 @@ public class GiftListAdapter extends BaseRecyclerAdapter<GiftListAdapter.ViewHol
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         ViewHolder vh = (ViewHolder) holder;
         // Each outer item is a whole list of games, shown as one titled section.
-        List<AllGiftInfo.RecommendGameBean> bean = (List<AllGiftInfo.RecommendGameBean>) datas.get(position);
+        List<AllGiftInfo.RecommendGameBean> games = (List<AllGiftInfo.RecommendGameBean>) datas.get(position);
         // Only the first two sections get a title. Later positions keep whatever text the recycled
         // holder had.
         if (position == 0) {
@@ -56,7 +56,7 @@ public class GiftListAdapter extends BaseRecyclerAdapter<GiftListAdapter.ViewHol
         }
 
         // A new inner adapter and layout manager are created on every bind.
-        GiftGridAdapter adapter = new GiftGridAdapter(activity, bean);
+        GiftGridAdapter adapter = new GiftGridAdapter(activity, games);
         // Two columns. Vertical scrolling is turned off so the outer list does all the scrolling.
         vh.recyclerView.setLayoutManager(new GridLayoutManager(activity, 2, GridLayoutManager.VERTICAL, false) {
             @Override
@@ -96,7 +96,7 @@ public class GiftListAdapter extends BaseRecyclerAdapter<GiftListAdapter.ViewHol
             View v = LayoutInflater.from(activity).inflate(R.layout.item_giftlist_grid, parent, false);
             // Each cell is one tenth of the inherited height, with GiftList_Item_Margin on all
             // four sides.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (height / 10));
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height / 10);
             int margin = (int) activity.getResources().getDimension(R.dimen.GiftList_Item_Margin);
             params.setMargins(margin, margin, margin, margin);
             v.setLayoutParams(params);

@@ -37,7 +37,7 @@ public class IntegralTabAdapter extends
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup,
-			int position) {
+			int viewType) {
 		View itemView = LayoutInflater.from(activity).inflate(
 				R.layout.item_integral_tab, viewGroup, false);
 		// Each row is a tenth of height, so 1920 gives 192 px. Margins go on the top and bottom
@@ -70,9 +70,9 @@ public class IntegralTabAdapter extends
 		viewHolder.award.setText(activity.getString(R.string.award)
 				+ info.getTaskintegral()
 				+ activity.getString(R.string.make_code));
-		String str = activity.getString(R.string.useful_date)
+		String usefulDate = activity.getString(R.string.useful_date)
 				+ info.getTaskstarttime() + "至" + info.getTaskendtime();
-		viewHolder.date.setText(str);
+		viewHolder.date.setText(usefulDate);
 		// tag must not be null. Values other than "complete", "no_complete" and "new_mission"
 		// leave the button as it was inflated or last bound.
 		if (tag.equals("complete")) {
