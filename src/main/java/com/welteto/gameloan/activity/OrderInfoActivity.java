@@ -1,21 +1,30 @@
 package com.welteto.gameloan.activity;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.welteto.gameloan.adapter.BaseItemAdapter;
+import com.welteto.gameloan.bean.OrderBean;
+import com.welteto.gameloan.bean.UnpayInfoBean;
 import com.welteto.gameloan.sdk.GameloanSDK;
+import com.welteto.gameloan.support.DialogUtils;
 import com.welteto.gameloan.support.HttpTool2;
+import com.welteto.gameloan.support.JsonUtils;
 import com.welteto.gameloan.support.PreferenceStore;
 import com.welteto.gameloan.support.ResourceHelper;
 import com.welteto.gameloan.ui.ExpandController;
 
 import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
 
 /**
  * Shows the loan order (loan/info) under a banner that counts unpaid loans (loan/getUnFinishInfo);
@@ -78,13 +87,13 @@ public class OrderInfoActivity extends BaseActivity
     PreferenceStore userInfo = PreferenceStore.SharedPreferenceStore.open(this.activity, "user_info");
     HttpTool2.getInstance(this.activity);
     HttpTool2.putParam("pUserid", userInfo.get("pUserid", ""));
-    HttpTool2.putParam("accessToken", userInfo.get("token", "")).post2(method, new OrderInfoActivity$1(this, method));
+    HttpTool2.putParam("accessToken", userInfo.get("token", "")).post2(method, new ResponseListener(method));
   }
 
   @Override
   protected void initEvent()
   {
-    this.topLayout.setOnTouchListener(new OrderInfoActivity$2(this));
+    this.topLayout.setOnTouchListener(new BannerTouchListener());
     this.nextBtn.setOnClickListener(this);
   }
 
@@ -108,5 +117,146 @@ public class OrderInfoActivity extends BaseActivity
     ResourceHelper.init(this.activity);
     // Leaving this screen reports failure code -3 to the loan callback.
     GameloanSDK.loanCallback.fail(-3, this.activity.getString(ResourceHelper.getStringId("gl_order_fail")));
+  }
+
+  /**
+   * Hands each response to ResponseRunnable on the UI thread, with the method path it was
+   * created for. Failures are ignored.
+   */
+  private class ResponseListener
+    implements HttpTool2.RequestListener
+  {
+    private final String method;
+
+    ResponseListener(String method)
+    {
+      this.method = method;
+    }
+
+    @Override
+    public void failure(String code, String message)
+    {
+    }
+
+    @Override
+    public void success(String data)
+    {
+      OrderInfoActivity.this.activity.runOnUiThread(new ResponseRunnable(this.method, data));
+    }
+  }
+
+  /**
+   * Applies a response on the UI thread. It dispatches on the method path it was created for.
+   */
+  private class ResponseRunnable
+    implements Runnable
+  {
+    private final String method;
+    private final String data;
+
+    ResponseRunnable(String method, String data)
+    {
+      this.method = method;
+      this.data = data;
+    }
+
+    @Override
+    public void run()
+    {
+      if (this.method.equals("loan/getUnFinishInfo"))
+      {
+        // refresh() runs before parsing on every getUnFinishInfo response, including ones that later
+        // fail to parse.
+        OrderInfoActivity.this.refresh();
+        UnpayInfoBean unpayInfo = (UnpayInfoBean)JsonUtils.fromJson2(this.data, UnpayInfoBean.class);
+        try
+        {
+          // A missing or non-numeric count throws here and is only logged. In that case repaymentUrl
+          // keeps its previous value.
+          int unpaidCount = Integer.parseInt(unpayInfo.getNoReimbursement());
+          OrderInfoActivity.this.repaymentUrl = unpayInfo.getRepaymentUrl();
+          // A count of zero or less leaves the banner untouched. Otherwise the banner reads
+          // gl_still, then the count, then gl_loan_orderinfo; a count of 2 gives
+          // "<gl_still>2<gl_loan_orderinfo>".
+          if (unpaidCount > 0)
+          {
+            OrderInfoActivity.this.dispose.expand(OrderInfoActivity.this.activity, OrderInfoActivity.this.topLayout);
+            Activity activity = OrderInfoActivity.this.activity;
+            ResourceHelper.init(OrderInfoActivity.this.activity);
+            StringBuilder builder = new StringBuilder(String.valueOf(activity.getString(ResourceHelper.getStringId("gl_still")))).append(unpaidCount);
+            ResourceHelper.init(OrderInfoActivity.this.activity);
+            String text = builder.append(activity.getString(ResourceHelper.getStringId("gl_loan_orderinfo"))).toString();
+            OrderInfoActivity.this.topText.setText(text);
+          }
+          return;
+        }
+        catch (Exception e)
+        {
+          e.printStackTrace();
+          return;
+        }
+      }
+      if (this.method.equals("loan/info"))
+      {
+        OrderBean order = (OrderBean)JsonUtils.fromJson2(this.data, OrderBean.class);
+        // The amount and loanid are stored for later actions. The progress dialog is dismissed only
+        // on this path.
+        OrderInfoActivity.this.loanAmount = order.getOrderInfo().getLoanAmount();
+        OrderInfoActivity.this.loanid = order.getOrderInfo().getLoanid();
+        List items = ExpandController.buildOrderItems(OrderInfoActivity.this.activity, order.getOrderInfo());
+        OrderInfoActivity.this.adapter.setItems(items);
+        OrderInfoActivity.this.adapter.notifyDataSetChanged();
+        DialogUtils.getInstance();
+        DialogUtils.dismiss();
+        return;
+      }
+      if (this.method.equals("loan/record"))
+      {
+        // If parsing fails, null is put into the bundle. Bundle.getString then falls back to "" in
+        // DimentionActivity, so no amount dialog appears.
+        String availableLines = null;
+        try
+        {
+          availableLines = JsonUtils.optString(this.data, "availableLines");
+        }
+        catch (JSONException e)
+        {
+          e.printStackTrace();
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString("availableLines", availableLines);
+        OrderInfoActivity.this.toActivity(DimentionActivity.class, bundle, true);
+      }
+    }
+  }
+
+  /**
+   * Tracks a single press-and-release on the top banner and hands the drag to dispose.onSlide when
+   * the finger lifts.
+   */
+  private class BannerTouchListener
+    implements View.OnTouchListener
+  {
+    @Override
+    public boolean onTouch(View view, MotionEvent event)
+    {
+      switch (event.getAction())
+      {
+      default:
+        return true;
+      // 0 is ACTION_DOWN, and 1 below is ACTION_UP. Every event is consumed by returning true.
+      case 0:
+        OrderInfoActivity.this.startX = event.getX();
+        OrderInfoActivity.this.startY = event.getY();
+        return true;
+      case 1:
+      }
+      // drag distance since the finger went down; upward movement is positive
+      float deltaX = event.getX() - OrderInfoActivity.this.startX;
+      // For example, a press at y=500 and a release at y=300 gives deltaY 200.
+      float deltaY = OrderInfoActivity.this.startY - event.getY();
+      OrderInfoActivity.this.dispose.onSlide(OrderInfoActivity.this.activity, OrderInfoActivity.this.topLayout, deltaX, deltaY, OrderInfoActivity.this.repaymentUrl);
+      return true;
+    }
   }
 }
