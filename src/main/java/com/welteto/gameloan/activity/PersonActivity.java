@@ -1,6 +1,7 @@
 package com.welteto.gameloan.activity;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -9,9 +10,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.welteto.gameloan.adapter.PersonAdapter2;
+import com.welteto.gameloan.bean.AuthStatusBean;
 import com.welteto.gameloan.bean.ModulItemBean;
+import com.welteto.gameloan.bean.PersonRangeBean;
+import com.welteto.gameloan.sdk.GameloanSDK;
+import com.welteto.gameloan.sdk.LoanCallback;
 import com.welteto.gameloan.support.DialogUtils;
 import com.welteto.gameloan.support.HttpTool2;
+import com.welteto.gameloan.support.JsonUtils;
 import com.welteto.gameloan.support.PreferenceStore;
 import com.welteto.gameloan.support.ResourceHelper;
 import com.welteto.gameloan.ui.PersonListFactory;
@@ -20,6 +26,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Collects income, marriage and education choices and submits them only after the status check has
@@ -73,7 +82,7 @@ public class PersonActivity extends BaseActivity
   @Override
   protected void refresh()
   {
-    // Reloads the option ranges, which PersonActivity$1 applies to the list.
+    // Reloads the option ranges, which ResponseListener applies to the list.
     postHttp("misc/personalConfig");
   }
 
@@ -84,8 +93,8 @@ public class PersonActivity extends BaseActivity
     String token = (String)userInfo.get("token", "");
     HttpTool2.getInstance(this.activity);
     HttpTool2.putParam("pUserid", userId);
-    // Each response goes to a PersonActivity$1 bound to this method path, which dispatches on it.
-    HttpTool2.putParam("accessToken", token).post2(method, new PersonActivity$1(this, method));
+    // Each response goes to a ResponseListener bound to this method path, which dispatches on it.
+    HttpTool2.putParam("accessToken", token).post2(method, new ResponseListener(method));
   }
 
   @Override
@@ -167,12 +176,137 @@ public class PersonActivity extends BaseActivity
   @Override
   protected void back()
   {
-    // The progress dialog is created before the confirm dialog. PersonActivity$2 and
-    // PersonActivity$3 handle the two buttons.
+    // The progress dialog is created before the confirm dialog. LeaveListener and
+    // StayListener handle the two buttons.
     DialogUtils.getInstance();
     DialogUtils.createProgressDialog(this.activity);
     Activity activity = this.activity;
     ResourceHelper.init(this.activity);
-    DialogUtils.showConfirmDialog(activity, activity.getString(ResourceHelper.getStringId("gl_is_back")), new PersonActivity$2(this), new PersonActivity$3(this));
+    DialogUtils.showConfirmDialog(activity, activity.getString(ResourceHelper.getStringId("gl_is_back")), new LeaveListener(), new StayListener());
+  }
+
+  /**
+   * Dispatches a response on the method path it was created for. Failures are ignored.
+   */
+  private class ResponseListener
+    implements HttpTool2.RequestListener
+  {
+    private final String method;
+
+    ResponseListener(String method)
+    {
+      this.method = method;
+    }
+
+    @Override
+    public void failure(String code, String message)
+    {
+    }
+
+    @Override
+    public void success(String response)
+    {
+      if (this.method.equals("misc/personalConfig"))
+      {
+        try
+        {
+          // A missing key gives "" from optString, which is then passed to fromJsonList. A malformed
+          // response is only logged and no ranges are shown.
+          JSONObject json = new JSONObject(response);
+          String income = json.optString("income");
+          String marital = json.optString("marital");
+          String education = json.optString("education");
+          PersonRangeBean rangeBean = new PersonRangeBean();
+          rangeBean.setIncome(JsonUtils.fromJsonList(income, PersonRangeBean.IncomeBean.class));
+          rangeBean.setMarital(JsonUtils.fromJsonList(marital, PersonRangeBean.MaritalBean.class));
+          rangeBean.setEducation(JsonUtils.fromJsonList(education, PersonRangeBean.EducationBean.class));
+          // The parsed ranges are applied on the UI thread by ShowRangesRunnable.
+          PersonActivity.this.activity.runOnUiThread(new ShowRangesRunnable(rangeBean));
+          return;
+        }
+        catch (JSONException e)
+        {
+          e.printStackTrace();
+          return;
+        }
+      }
+      if (this.method.equals("user/personal"))
+      {
+        // After a successful submit, moves on to OrderInfoActivity.
+        PersonActivity.this.toActivity(OrderInfoActivity.class, true);
+        return;
+      }
+      if (this.method.equals("user/getStatusFlag"))
+      {
+        AuthStatusBean statusBean = (AuthStatusBean)JsonUtils.fromJson2(response, AuthStatusBean.class);
+        // Only exactly "0" clears isZm. Any other value, including null, sets it.
+        if ("0".equals(statusBean.getFlag().getZmxy()))
+          PersonActivity.this.isZm = false;
+        else
+          PersonActivity.this.isZm = true;
+      }
+    }
+  }
+
+  /**
+   * Shows the personal-info rows with the option ranges that ResponseListener parsed; runs on the
+   * UI thread.
+   */
+  private class ShowRangesRunnable
+    implements Runnable
+  {
+    private final PersonRangeBean rangeBean;
+
+    ShowRangesRunnable(PersonRangeBean rangeBean)
+    {
+      this.rangeBean = rangeBean;
+    }
+
+    @Override
+    public void run()
+    {
+      PersonActivity personActivity = PersonActivity.this;
+      personActivity.adapter.setItems(personActivity.dispose.buildPersonItems(personActivity.activity, this.rangeBean));
+      personActivity.adapter.notifyDataSetChanged();
+    }
+  }
+
+  /**
+   * Handles the confirmed leave. It dismisses the progress dialog, leaves with the left-in/right-out
+   * animations, and reports code -2 with gl_person_fail.
+   */
+  private class LeaveListener
+    implements DialogInterface.OnClickListener
+  {
+    @Override
+    public void onClick(DialogInterface dialog, int which)
+    {
+      DialogUtils.getInstance();
+      DialogUtils.dismiss();
+      PersonActivity personActivity = PersonActivity.this;
+      ResourceHelper.init(personActivity.activity);
+      int enterAnim = ResourceHelper.getAnimId("gl_activity_left_in");
+      ResourceHelper.init(PersonActivity.this.activity);
+      personActivity.back(enterAnim, ResourceHelper.getAnimId("gl_activity_right_out"));
+      // The SDK callback is notified only after back() has started leaving the screen.
+      LoanCallback loanCallback = GameloanSDK.loanCallback;
+      Activity activity = PersonActivity.this.activity;
+      ResourceHelper.init(PersonActivity.this.activity);
+      loanCallback.fail(-2, activity.getString(ResourceHelper.getStringId("gl_person_fail")));
+    }
+  }
+
+  /**
+   * Handles the declined leave: closes the dialogs and stays on the screen.
+   */
+  private static class StayListener
+    implements DialogInterface.OnClickListener
+  {
+    @Override
+    public void onClick(DialogInterface dialog, int which)
+    {
+      DialogUtils.getInstance();
+      DialogUtils.dismiss();
+    }
   }
 }
