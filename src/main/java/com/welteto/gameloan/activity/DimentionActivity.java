@@ -71,8 +71,8 @@ public class DimentionActivity extends BaseActivity
       // the prefix and the unit. A non-numeric value throws NumberFormatException.
       new MessageDialog(this.activity).setMessage(prefix + amount + unit).show();
     }
-    // 8 is View.GONE. Hiding the back button matches the blocked back key.
-    this.titleLeft.setVisibility(8);
+    // Hiding the back button matches the blocked back key.
+    this.titleLeft.setVisibility(View.GONE);
     TextView centerText = this.titleCenterText;
     ResourceHelper.init(this.activity);
     centerText.setText(ResourceHelper.getStringId("gl_wx_numb"));
@@ -103,8 +103,7 @@ public class DimentionActivity extends BaseActivity
       Bitmap saveBitmap = Bitmap.createBitmap(screenBitmap, 0, this.titleLayout.getHeight(), this.width, this.saveLayout.getHeight());
       AppUtils.saveBitmap(this.activity, saveBitmap, "icon_wx");
       ResourceHelper.init(this.activity);
-      // 0 is Toast.LENGTH_SHORT.
-      Toast.makeText(this.activity, ResourceHelper.getStringId("gl_save_succ"), 0).show();
+      Toast.makeText(this.activity, ResourceHelper.getStringId("gl_save_succ"), Toast.LENGTH_SHORT).show();
       // The order is: launch the other app, close this screen, then report success to the SDK
       // caller.
       openWechat();
@@ -121,8 +120,8 @@ public class DimentionActivity extends BaseActivity
       ComponentName componentName = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
       intent.setAction("android.intent.action.MAIN");
       intent.addCategory("android.intent.category.LAUNCHER");
-      // 268435456 is FLAG_ACTIVITY_NEW_TASK, so the other app starts in its own task.
-      intent.addFlags(268435456);
+      // The other app starts in its own task.
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       intent.setComponent(componentName);
       // If the package is not installed, the launch throws ActivityNotFoundException. That
       // exception is caught below and shows gl_no_wechat.
@@ -132,7 +131,7 @@ public class DimentionActivity extends BaseActivity
     catch (Exception e)
     {
       ResourceHelper.init(this.activity);
-      Toast.makeText(this.activity, this.activity.getString(ResourceHelper.getStringId("gl_no_wechat")), 0).show();
+      Toast.makeText(this.activity, this.activity.getString(ResourceHelper.getStringId("gl_no_wechat")), Toast.LENGTH_SHORT).show();
     }
   }
 
@@ -140,7 +139,7 @@ public class DimentionActivity extends BaseActivity
   public void onBackPressed()
   {
     ResourceHelper.init(this.activity);
-    Toast.makeText(this.activity, this.activity.getString(ResourceHelper.getStringId("gl_please_save_dimention")), 0).show();
+    Toast.makeText(this.activity, this.activity.getString(ResourceHelper.getStringId("gl_please_save_dimention")), Toast.LENGTH_SHORT).show();
   }
 
   @Override

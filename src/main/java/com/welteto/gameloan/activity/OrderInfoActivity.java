@@ -244,12 +244,12 @@ public class OrderInfoActivity extends BaseActivity
       {
       default:
         return true;
-      // 0 is ACTION_DOWN, and 1 below is ACTION_UP. Every event is consumed by returning true.
-      case 0:
+      // Every event is consumed by returning true.
+      case MotionEvent.ACTION_DOWN:
         OrderInfoActivity.this.startX = event.getX();
         OrderInfoActivity.this.startY = event.getY();
         return true;
-      case 1:
+      case MotionEvent.ACTION_UP:
       }
       // drag distance since the finger went down; upward movement is positive
       float deltaX = event.getX() - OrderInfoActivity.this.startX;

@@ -65,7 +65,7 @@ public class PersonActivity extends BaseActivity
     TextView centerText = this.titleCenterText;
     ResourceHelper.init(this.activity);
     centerText.setText(ResourceHelper.getStringId("gl_person_info"));
-    this.titleRight.setVisibility(0);
+    this.titleRight.setVisibility(View.VISIBLE);
     TextView rightText = this.titleRightText;
     ResourceHelper.init(this.activity);
     rightText.setText(ResourceHelper.getStringId("gl_submit"));
@@ -126,7 +126,7 @@ public class PersonActivity extends BaseActivity
         return;
       }
       ResourceHelper.init(this.activity);
-      Toast.makeText(this.activity, this.activity.getString(ResourceHelper.getStringId("gl_please_auth_zm")), 0).show();
+      Toast.makeText(this.activity, this.activity.getString(ResourceHelper.getStringId("gl_please_auth_zm")), Toast.LENGTH_SHORT).show();
     }
   }
 

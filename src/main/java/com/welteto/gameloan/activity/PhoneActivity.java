@@ -23,12 +23,12 @@ import java.util.Timer;
  */
 public class PhoneActivity extends BaseActivity {
 	/**
-	 * Listener code sends the literal values 2 and 3, so these numbers must stay in step with it.
+	 * CountdownTimerFactory sends the literal values 0 and 1, so these numbers must stay in step with it.
 	 */
 	private static final int what_countdown	 = 0;//更新倒计时
 	private static final int what_normal  = 1;//倒计时完成,  正常状态
-	private static final int what_security = 2;//获取验证码成功,开启倒计时
-	private static final int what_need_img_code = 3;//获取验证码时，服务器需要图片验证码
+	static final int what_security = 2;//获取验证码成功,开启倒计时
+	static final int what_need_img_code = 3;//获取验证码时，服务器需要图片验证码
 	
 	LinearLayout idcardLayout;
 	private EditText nameEdit;

@@ -22,8 +22,7 @@ class PhoneRequestListener implements HttpTool2.RequestListener{
 		if(method.equals("puser/sendSecurityCode")){
 			GetSecurityCodeBean codeBean = (GetSecurityCodeBean) JsonUtils.fromJson2(response, GetSecurityCodeBean.class);
 			Message message = Message.obtain();
-			// Must equal what_security in PhoneActivity.
-			message.what = 2;//收到验证码，开启倒计时
+			message.what = PhoneActivity.what_security;//收到验证码，开启倒计时
 			message.obj = codeBean;
 			owner.handler.sendMessage(message);
 		}else if(method.equals("user/bindingPhone")){
@@ -41,7 +40,7 @@ class PhoneRequestListener implements HttpTool2.RequestListener{
 	public void failure(String error,String msg) {
 		// error must be a numeric string or parseInt throws; every other failure code is ignored.
 		if( -220 == Integer.parseInt(error)){//服务器要求图片验证码
-			owner.handler.sendEmptyMessage(3);
+			owner.handler.sendEmptyMessage(PhoneActivity.what_need_img_code);
 		}
 	}
 }

@@ -39,10 +39,10 @@ public final class PersonAdapter2 extends BaseItemAdapter
     ResourceHelper.init(this.activity);
     View view = inflater.inflate(ResourceHelper.getLayoutId("gl_item_person"), parent, false);
     // Each row gets a thirteenth of the stored height. For example, a height of 1950 px gives rows
-    // of 150 px. A width of -1 is MATCH_PARENT.
+    // of 150 px.
     int itemHeight = this.height / 13;
     ResourceHelper.measureScreen(this.activity);
-    view.setLayoutParams(new LinearLayout.LayoutParams(-1, itemHeight));
+    view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, itemHeight));
     return new ItemHolder(view);
   }
 

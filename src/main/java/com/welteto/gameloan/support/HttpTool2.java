@@ -105,7 +105,7 @@ public final class HttpTool2 extends BaseTool{
 		
 		// Compares references, so a repeat is seen only for the same String instance. The first
 		// call sets 10, ten repeats count down to 0, and the twelfth consecutive call posts
-		// message 2, which exits the process; the request is still sent.
+		// LOAD_REFRESH, which exits the process; the request is still sent.
 		if( lastPath != method ){
 			lastPath = method ;
 			retryCount = 10;
@@ -113,11 +113,11 @@ public final class HttpTool2 extends BaseTool{
 			if( retryCount > 0 ){
 				retryCount--;
 			}else{
-				handler.sendEmptyMessage(2);
+				handler.sendEmptyMessage(DialogHandler.LOAD_REFRESH);
 			}
 		}
 		
-		handler.sendEmptyMessage(0);
+		handler.sendEmptyMessage(DialogHandler.LOAD_SHOW);
 		
 		FormBody.Builder builder = new FormBody.Builder()
 				.add("platform", "android")

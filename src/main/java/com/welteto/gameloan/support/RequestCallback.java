@@ -26,7 +26,7 @@ final class  RequestCallback implements Callback {
 	
 	@Override
 	public void onFailure(Call call, IOException e) {
-		owner.handler.sendEmptyMessage(1);
+		owner.handler.sendEmptyMessage(DialogHandler.LOAD_DISMISS);
 		listener.failure("-1","okhttp request failed 1");
 		e.printStackTrace();
 	}
@@ -34,7 +34,7 @@ final class  RequestCallback implements Callback {
 	@Override
 	public void onResponse(Call call, Response response) throws IOException {
 		// Sent first so the progress dialog closes on every outcome.
-		owner.handler.sendEmptyMessage(1);
+		owner.handler.sendEmptyMessage(DialogHandler.LOAD_DISMISS);
 		String body = response.body().string();
 		Logger.debug("OkhttpTool", method+" -- "+body + "?");
 		// Failures are always "-1": suffix 1 for transport errors, 2 for a body that is not a JSON
