@@ -32,7 +32,7 @@ import org.json.JSONException;
  */
 public class OrderInfoActivity extends BaseActivity
 {
-  ExpandController dispose;
+  ExpandController bannerController;
   BaseItemAdapter adapter;
   LinearLayout topLayout;
   TextView topText;
@@ -68,7 +68,7 @@ public class OrderInfoActivity extends BaseActivity
   {
     ResourceHelper.init(this.activity);
     this.titleCenterText.setText(ResourceHelper.getStringId("gl_order_info"));
-    this.dispose = new ExpandController();
+    this.bannerController = new ExpandController();
     this.adapter = new BaseItemAdapter(this.activity, new ArrayList());
     this.recyclerView.setLayoutManager(new LinearLayoutManager(this.activity));
     this.recyclerView.setAdapter(this.adapter);
@@ -180,7 +180,7 @@ public class OrderInfoActivity extends BaseActivity
           // "<gl_still>2<gl_loan_orderinfo>".
           if (unpaidCount > 0)
           {
-            OrderInfoActivity.this.dispose.expand(OrderInfoActivity.this.activity, OrderInfoActivity.this.topLayout);
+            OrderInfoActivity.this.bannerController.expand(OrderInfoActivity.this.activity, OrderInfoActivity.this.topLayout);
             Activity activity = OrderInfoActivity.this.activity;
             ResourceHelper.init(OrderInfoActivity.this.activity);
             StringBuilder builder = new StringBuilder(String.valueOf(activity.getString(ResourceHelper.getStringId("gl_still")))).append(unpaidCount);
@@ -231,8 +231,8 @@ public class OrderInfoActivity extends BaseActivity
   }
 
   /**
-   * Tracks a single press-and-release on the top banner and hands the drag to dispose.onSlide when
-   * the finger lifts.
+   * Tracks a single press-and-release on the top banner and hands the drag to
+   * bannerController.onSlide when the finger lifts.
    */
   private class BannerTouchListener
     implements View.OnTouchListener
@@ -255,7 +255,7 @@ public class OrderInfoActivity extends BaseActivity
       float deltaX = event.getX() - OrderInfoActivity.this.startX;
       // For example, a press at y=500 and a release at y=300 gives deltaY 200.
       float deltaY = OrderInfoActivity.this.startY - event.getY();
-      OrderInfoActivity.this.dispose.onSlide(OrderInfoActivity.this.activity, OrderInfoActivity.this.topLayout, deltaX, deltaY, OrderInfoActivity.this.repaymentUrl);
+      OrderInfoActivity.this.bannerController.onSlide(OrderInfoActivity.this.activity, OrderInfoActivity.this.topLayout, deltaX, deltaY, OrderInfoActivity.this.repaymentUrl);
       return true;
     }
   }

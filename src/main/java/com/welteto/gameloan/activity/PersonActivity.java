@@ -37,7 +37,7 @@ import org.json.JSONObject;
 public class PersonActivity extends BaseActivity
   implements PersonAdapter2.DataChangeListener
 {
-  PersonListFactory dispose;
+  PersonListFactory listFactory;
   PersonAdapter2 adapter;
   private RecyclerView recyclerView;
   private Map chooseMap;
@@ -69,8 +69,8 @@ public class PersonActivity extends BaseActivity
     TextView rightText = this.titleRightText;
     ResourceHelper.init(this.activity);
     rightText.setText(ResourceHelper.getStringId("gl_submit"));
-    this.dispose = new PersonListFactory();
-    this.adapter = this.dispose.bindAdapter(this.activity, this.recyclerView, new ArrayList(), this);
+    this.listFactory = new PersonListFactory();
+    this.adapter = this.listFactory.bindAdapter(this.activity, this.recyclerView, new ArrayList(), this);
     // Each key starts at "0", so an untouched field is submitted as "0".
     this.chooseMap = new HashMap();
     this.chooseMap.put("income", "0");
@@ -266,7 +266,7 @@ public class PersonActivity extends BaseActivity
     public void run()
     {
       PersonActivity personActivity = PersonActivity.this;
-      personActivity.adapter.setItems(personActivity.dispose.buildPersonItems(personActivity.activity, this.rangeBean));
+      personActivity.adapter.setItems(personActivity.listFactory.buildPersonItems(personActivity.activity, this.rangeBean));
       personActivity.adapter.notifyDataSetChanged();
     }
   }

@@ -40,7 +40,7 @@ public class PhoneActivity extends BaseActivity {
 	
 	SecurityDialog securityDialog;//验证码对话框，用于输入图片验证码
 	Timer timer;
-	CountdownTimerFactory dispose;//倒计时控制器，通过此类启动倒计时
+	CountdownTimerFactory countdownFactory;//倒计时控制器，通过此类启动倒计时
 	String codeAllAuthComplete;//获取验证码返回的认证完成状态("0"或"1")
 	
 	/**
@@ -84,7 +84,7 @@ public class PhoneActivity extends BaseActivity {
 					idcardLayout.setVisibility(View.GONE);
 				}
 				//成功
-				timer = dispose.startCountdown(activity, this, codeBean.getInterval());//启动倒计时线程
+				timer = countdownFactory.startCountdown(activity, this, codeBean.getInterval());//启动倒计时线程
 				break;
 			case what_need_img_code:
 				needSecurity();
@@ -127,7 +127,7 @@ public class PhoneActivity extends BaseActivity {
 	protected void initData() {
 		ResourceHelper.attach(activity);
 		titleCenterText.setText(activity.getString(ResourceHelper.getStringId("gl_idcard_auth")));
-		dispose = new CountdownTimerFactory();//创建一个计时器
+		countdownFactory = new CountdownTimerFactory();//创建一个计时器
 	}
 	
 	//网络请求
