@@ -15,7 +15,7 @@ import com.welteto.gameloan.bean.OrderBean;
 import com.welteto.gameloan.bean.UnpayInfoBean;
 import com.welteto.gameloan.sdk.GameloanSDK;
 import com.welteto.gameloan.support.DialogUtils;
-import com.welteto.gameloan.support.HttpTool2;
+import com.welteto.gameloan.support.OkhttpTool;
 import com.welteto.gameloan.support.JsonUtils;
 import com.welteto.gameloan.support.PreferenceStore;
 import com.welteto.gameloan.support.ResourceHelper;
@@ -85,9 +85,9 @@ public class OrderInfoActivity extends BaseActivity
   private void postHttp(String method)
   {
     PreferenceStore userInfo = PreferenceStore.SharedPreferenceStore.open(this.activity, "user_info");
-    HttpTool2.getInstance(this.activity);
-    HttpTool2.putParam("pUserid", userInfo.get("pUserid", ""));
-    HttpTool2.putParam("accessToken", userInfo.get("token", "")).post2(method, new ResponseListener(method));
+    OkhttpTool.getInstance(this.activity);
+    OkhttpTool.putParam("pUserid", userInfo.get("pUserid", ""));
+    OkhttpTool.putParam("accessToken", userInfo.get("token", "")).post(method, new ResponseListener(method));
   }
 
   @Override
@@ -103,9 +103,9 @@ public class OrderInfoActivity extends BaseActivity
     ResourceHelper.init(this.activity);
     if (view.getId() == ResourceHelper.getViewId("next_btn"))
     {
-      HttpTool2.getInstance(this.activity);
-      HttpTool2.putParam("loanid", this.loanid);
-      HttpTool2.putParam("loanAmount", this.loanAmount);
+      OkhttpTool.getInstance(this.activity);
+      OkhttpTool.putParam("loanid", this.loanid);
+      OkhttpTool.putParam("loanAmount", this.loanAmount);
       postHttp("loan/record");
     }
   }
@@ -124,7 +124,7 @@ public class OrderInfoActivity extends BaseActivity
    * created for. Failures are ignored.
    */
   private class ResponseListener
-    implements HttpTool2.RequestListener
+    implements OkhttpTool.RequestListener
   {
     private final String method;
 

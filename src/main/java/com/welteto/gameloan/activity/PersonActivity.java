@@ -16,7 +16,7 @@ import com.welteto.gameloan.bean.PersonRangeBean;
 import com.welteto.gameloan.sdk.GameloanSDK;
 import com.welteto.gameloan.sdk.LoanCallback;
 import com.welteto.gameloan.support.DialogUtils;
-import com.welteto.gameloan.support.HttpTool2;
+import com.welteto.gameloan.support.OkhttpTool;
 import com.welteto.gameloan.support.JsonUtils;
 import com.welteto.gameloan.support.PreferenceStore;
 import com.welteto.gameloan.support.ResourceHelper;
@@ -91,10 +91,10 @@ public class PersonActivity extends BaseActivity
     PreferenceStore userInfo = PreferenceStore.SharedPreferenceStore.open(this.activity, "user_info");
     String userId = (String)userInfo.get("pUserid", "");
     String token = (String)userInfo.get("token", "");
-    HttpTool2.getInstance(this.activity);
-    HttpTool2.putParam("pUserid", userId);
+    OkhttpTool.getInstance(this.activity);
+    OkhttpTool.putParam("pUserid", userId);
     // Each response goes to a ResponseListener bound to this method path, which dispatches on it.
-    HttpTool2.putParam("accessToken", token).post2(method, new ResponseListener(method));
+    OkhttpTool.putParam("accessToken", token).post(method, new ResponseListener(method));
   }
 
   @Override
@@ -110,7 +110,7 @@ public class PersonActivity extends BaseActivity
     ResourceHelper.init(this.activity);
     if (id == ResourceHelper.getViewId("title_right"))
     {
-      // A copy of the choices is handed to HttpTool2, not the live map.
+      // A copy of the choices is handed to OkhttpTool, not the live map.
       Map params = new HashMap();
       for (String key : (Set<String>)this.chooseMap.keySet())
       {
@@ -121,7 +121,7 @@ public class PersonActivity extends BaseActivity
       if (this.isZm)
       {
         // The choices are set before postHttp adds the user id and token.
-        HttpTool2.setParams(params);
+        OkhttpTool.setParams(params);
         postHttp("user/personal");
         return;
       }
@@ -189,7 +189,7 @@ public class PersonActivity extends BaseActivity
    * Dispatches a response on the method path it was created for. Failures are ignored.
    */
   private class ResponseListener
-    implements HttpTool2.RequestListener
+    implements OkhttpTool.RequestListener
   {
     private final String method;
 

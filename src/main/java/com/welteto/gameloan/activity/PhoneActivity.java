@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.welteto.gameloan.bean.GetSecurityCodeBean;
 import com.welteto.gameloan.sdk.GameloanSDK;
-import com.welteto.gameloan.support.HttpTool2;
+import com.welteto.gameloan.support.OkhttpTool;
 import com.welteto.gameloan.support.PreferenceStore;
 import com.welteto.gameloan.support.ResourceHelper;
 import com.welteto.gameloan.ui.CountdownTimerFactory;
@@ -137,13 +137,13 @@ public class PhoneActivity extends BaseActivity {
 		// Missing preferences give empty strings, which are still sent.
 		String pUserid = (String) preferences.get("pUserid", "");
 		String token = (String) preferences.get("token", "");
-		// Parameters put on HttpTool2 before this call (image code, security code, name, ID card)
+		// Parameters put on OkhttpTool before this call (image code, security code, name, ID card)
 		// are meant to go out in this same request.
-		HttpTool2.getInstance(activity).
+		OkhttpTool.getInstance(activity).
 			putParam("pUserid", pUserid).
 			putParam("accessToken", token).
 			putParam("mobile", phoneEdit.getText().toString()).
-			putParam("type", "bindMobile").post2(method, new PhoneRequestListener(this, method));
+			putParam("type", "bindMobile").post(method, new PhoneRequestListener(this, method));
 	}
 
 	//请求验证码弹出对话框
@@ -178,7 +178,7 @@ public class PhoneActivity extends BaseActivity {
 			imageCode = securityDialog.getImageCode();
 		}
 		//包装request参数
-		HttpTool2.getInstance(activity).putParam("imageCode", imageCode);
+		OkhttpTool.getInstance(activity).putParam("imageCode", imageCode);
 		//网络请求
 		postHttp("puser/sendSecurityCode");
 	}
@@ -226,7 +226,7 @@ public class PhoneActivity extends BaseActivity {
 			}
 			if(show){
 				//实名信息和验证码随手机号一起提交绑定
-				HttpTool2.getInstance(activity).
+				OkhttpTool.getInstance(activity).
 					putParam("securityCode", codeEdit.getText().toString()).
 					putParam("name", nameEdit.getText().toString()).
 					putParam("identityCard", idcardEdit.getText().toString());

@@ -4,11 +4,11 @@ import android.os.Message;
 
 import com.welteto.gameloan.bean.BindPhoneBean;
 import com.welteto.gameloan.bean.GetSecurityCodeBean;
-import com.welteto.gameloan.support.HttpTool2;
+import com.welteto.gameloan.support.OkhttpTool;
 import com.welteto.gameloan.support.JsonUtils;
 
 //请求回调
-class PhoneRequestListener implements HttpTool2.RequestListener{
+class PhoneRequestListener implements OkhttpTool.RequestListener{
 	final PhoneActivity owner;
 	private final String method;
 	PhoneRequestListener(PhoneActivity owner,String method){

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.welteto.gameloan.bean.ModulItemBean;
-import com.welteto.gameloan.support.HttpTool2;
+import com.welteto.gameloan.support.OkhttpTool;
 import com.welteto.gameloan.support.PreferenceStore;
 import com.welteto.gameloan.support.ResourceHelper;
 import com.welteto.gameloan.view.PickerDialog;
@@ -73,11 +73,11 @@ public final class PersonAdapter2 extends BaseItemAdapter
       PreferenceStore userInfo = PreferenceStore.SharedPreferenceStore.open(this.activity, "user_info");
       String userId = (String)userInfo.get("pUserid", "");
       String token = (String)userInfo.get("token", "");
-      HttpTool2.getInstance(this.activity);
+      OkhttpTool.getInstance(this.activity);
       // The user id and token are read with "" as the default and are sent even when empty. The
       // response is handled by ZmAuthCallback, which is bound to the same method path.
-      HttpTool2.putParam("pUserid", userId);
-      HttpTool2.putParam("accessToken", token).post2("datacollection/zmxyGrant", new ZmAuthCallback(this, "datacollection/zmxyGrant"));
+      OkhttpTool.putParam("pUserid", userId);
+      OkhttpTool.putParam("accessToken", token).post("datacollection/zmxyGrant", new ZmAuthCallback(this, "datacollection/zmxyGrant"));
       return;
     }
     // Every other item opens a picker over its range infos, and the picked value goes to

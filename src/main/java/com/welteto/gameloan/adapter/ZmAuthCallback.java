@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.welteto.gameloan.activity.WebViewActivity;
 import com.welteto.gameloan.bean.AuthZMBean;
-import com.welteto.gameloan.support.HttpTool2;
+import com.welteto.gameloan.support.OkhttpTool;
 import com.welteto.gameloan.support.JsonUtils;
 import com.welteto.gameloan.support.ResourceHelper;
 
@@ -15,7 +15,7 @@ import com.welteto.gameloan.support.ResourceHelper;
  * nothing to the user.
  */
 final class ZmAuthCallback
-  implements HttpTool2.RequestListener
+  implements OkhttpTool.RequestListener
 {
   final PersonAdapter2 adapter;
   private final String method;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.welteto.gameloan.bean.UserInfoBean;
-import com.welteto.gameloan.support.HttpTool2;
+import com.welteto.gameloan.support.OkhttpTool;
 import com.welteto.gameloan.support.Initializer;
 import com.welteto.gameloan.support.Logger;
 import com.welteto.gameloan.support.Storage;
@@ -64,15 +64,15 @@ public class GameloanSDK {
 		// Folders are made first so later files under Download and Video have a parent.
 		buildFiles();
 		
-		// Set before the init request because post2 adds partnerid to every form.
+		// Set before the init request because post adds partnerid to every form.
 		partnerid = partnerId;
 		//初始化
 		Initializer.init();
 		Initializer.init(act);
 		//初始化请求接口
-		HttpTool2
+		OkhttpTool
 		.getInstance(act)
-		.post2("app/init", new InitRequestListener(this, initCallback));
+		.post("app/init", new InitRequestListener(this, initCallback));
 		
 		return sdk;
 	}
@@ -124,9 +124,9 @@ public class GameloanSDK {
 				if(  !TextUtils.isEmpty((String) map.get("gamePaymentTime"))  &&
 					 map.get("gamePayment") != null && !TextUtils.isEmpty(""+map.get("gamePayment")) ){
 						
-					// Queued in HttpTool2's shared map, so they go out with the identity request
+					// Queued in OkhttpTool's shared map, so they go out with the identity request
 					// below.
-					HttpTool2
+					OkhttpTool
 					.getInstance(act)
 					.putParam("gamePaymentTime", map.get("gamePaymentTime") )
 					.putParam("gamePayment", map.get("gamePayment"));
@@ -136,10 +136,10 @@ public class GameloanSDK {
 			}
 			
 			//带上openid请求身份信息
-			HttpTool2
+			OkhttpTool
 			.getInstance(act)
 			.putParam("openid", map.get("openid"))
-			.post2("puser/getIdentityInfo", new IdentityRequestListener(this));
+			.post("puser/getIdentityInfo", new IdentityRequestListener(this));
 		}
 		
 		return sdk;

@@ -1,7 +1,7 @@
 package com.welteto.gameloan.sdk;
 
 import com.welteto.gameloan.bean.UserInfoBean;
-import com.welteto.gameloan.support.HttpTool2;
+import com.welteto.gameloan.support.OkhttpTool;
 import com.welteto.gameloan.support.JsonUtils;
 import com.welteto.gameloan.support.PreferenceStore;
 
@@ -9,7 +9,7 @@ import com.welteto.gameloan.support.PreferenceStore;
  * Handles puser/getIdentityInfo: keeps the user id and token under user_info for the SDK's
  * screens, then routes by the user's flags.
  */
-final class IdentityRequestListener implements HttpTool2.RequestListener {
+final class IdentityRequestListener implements OkhttpTool.RequestListener {
 	
 	final GameloanSDK sdk;
 	

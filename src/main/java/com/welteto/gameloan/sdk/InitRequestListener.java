@@ -1,6 +1,6 @@
 package com.welteto.gameloan.sdk;
 
-import com.welteto.gameloan.support.HttpTool2;
+import com.welteto.gameloan.support.OkhttpTool;
 import com.welteto.gameloan.support.JsonUtils;
 import com.welteto.gameloan.support.PreferenceStore;
 
@@ -10,7 +10,7 @@ import org.json.JSONException;
  * Handles app/init: stores the urls under init_info, marks the SDK initialised and tells the
  * host on its UI thread.
  */
-final class InitRequestListener implements HttpTool2.RequestListener {
+final class InitRequestListener implements OkhttpTool.RequestListener {
 	
 	final GameloanSDK sdk;
 	private final InitCallback callback;

@@ -20,12 +20,12 @@ final class DialogHandler extends Handler {
 	//重试超过次数
 	final static int LOAD_REFRESH 	= 2;
 	
-	final HttpTool2 owner;
+	final OkhttpTool owner;
 	
 	/**
-	 * Holds the tool only; all other state is read from HttpTool2's static fields.
+	 * Holds the tool only; all other state is read from OkhttpTool's static fields.
 	 */
-	DialogHandler(final HttpTool2 activity) {
+	DialogHandler(final OkhttpTool activity) {
 		this.owner = activity;
 	}
 	
@@ -35,9 +35,9 @@ final class DialogHandler extends Handler {
 		switch (msg.what) {
 			case LOAD_SHOW:
 				//闪退做保护
-				if(HttpTool2.activity != null){
+				if(OkhttpTool.activity != null){
 					try {
-						DialogUtils.getInstance().createProgressDialog(HttpTool2.activity).show();
+						DialogUtils.getInstance().createProgressDialog(OkhttpTool.activity).show();
 					}catch(Exception e) {
 						Logger.error("OkhttpTool", "dialog show exception ... ");
 						e.printStackTrace();
@@ -49,9 +49,9 @@ final class DialogHandler extends Handler {
 			// any open alert dialog is closed too.
 			case LOAD_DISMISS:
 				//闪退做保护
-				if(HttpTool2.activity != null){
+				if(OkhttpTool.activity != null){
 					try {
-						DialogUtils.getInstance().createProgressDialog(HttpTool2.activity).dismiss();
+						DialogUtils.getInstance().createProgressDialog(OkhttpTool.activity).dismiss();
 					}catch(Exception e) {
 						Logger.error("OkhttpTool", "dialog dismiss exception ... ");
 						e.printStackTrace();
@@ -59,12 +59,12 @@ final class DialogHandler extends Handler {
 						
 				}
 				break;
-			// Sent by post2 after too many repeats of one method; shows the network error and ends
+			// Sent by post after too many repeats of one method; shows the network error and ends
 			// the whole process.
 			case LOAD_REFRESH:
-				Context app = HttpTool2.context.getApplicationContext();
-				Context context = HttpTool2.context;
-				ResourceHelper.init(HttpTool2.context);
+				Context app = OkhttpTool.context.getApplicationContext();
+				Context context = OkhttpTool.context;
+				ResourceHelper.init(OkhttpTool.context);
 				String err = context.getString(ResourceHelper.getStringId("gl_error_net"));
 				Toast.makeText(app , err , Toast.LENGTH_SHORT).show();
 				System.exit(0);

@@ -17,6 +17,6 @@ final class MessageRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		Toast.makeText(HttpTool2.activity, message, Toast.LENGTH_SHORT).show();
+		Toast.makeText(OkhttpTool.activity, message, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -13,12 +13,12 @@ import org.json.JSONException;
  */
 final class  RequestCallback implements Callback {
 	
-	final HttpTool2 owner;
+	final OkhttpTool owner;
 	
 	private final String method;
-	private final HttpTool2.RequestListener listener;
+	private final OkhttpTool.RequestListener listener;
 	
-	RequestCallback(final HttpTool2 activity ,final HttpTool2.RequestListener listener ,final String method) {
+	RequestCallback(final OkhttpTool activity ,final OkhttpTool.RequestListener listener ,final String method) {
 		this.owner = activity;
 		this.listener = listener;
 		this.method = method;
@@ -50,9 +50,9 @@ final class  RequestCallback implements Callback {
 					listener.success(data);
 				}
 				else {
-					if(HttpTool2.activity != null){
+					if(OkhttpTool.activity != null){
 						// The server message is shown on the UI thread before failure is reported.
-						HttpTool2.activity.runOnUiThread(new MessageRunnable(this,message));
+						OkhttpTool.activity.runOnUiThread(new MessageRunnable(this,message));
 					}
 					listener.failure(code, message);
 				}	

@@ -21,11 +21,11 @@ import okhttp3.Request;
 
 /**
  * 
- *	@文件			HttpTool2.java
+ *	@文件			OkhttpTool.java
  *	@功能			请求工具
  *
  */
-public final class HttpTool2 extends BaseTool{
+public final class OkhttpTool extends BaseTool{
 	
 	private static String lastPath;
 	private static int retryCount = 0;
@@ -36,7 +36,7 @@ public final class HttpTool2 extends BaseTool{
 	 */
 	Handler handler = new DialogHandler(this);
 	
-	private static HttpTool2 instance = null;
+	private static OkhttpTool instance = null;
 	static Activity activity = null;
 	static Context context = null;
 	
@@ -44,15 +44,15 @@ public final class HttpTool2 extends BaseTool{
 	private static Map map = null;
 			
 	/**
-	 * Must run before putParam or post2: it sets the Activity used for dialogs and toasts and
+	 * Must run before putParam or post: it sets the Activity used for dialogs and toasts and
 	 * creates the shared map.
 	 */
-	public static HttpTool2 getInstance(Activity activityObj) {
+	public static OkhttpTool getInstance(Activity activityObj) {
 		//非局部变量，重用痛点要注意
 		activity = activityObj;
 		context = activityObj;
 		if(instance == null) {
-			instance = new HttpTool2();
+			instance = new OkhttpTool();
 		}
 		if(map == null) {
 			map = new HashMap();
@@ -61,15 +61,15 @@ public final class HttpTool2 extends BaseTool{
 	}
 	
 	/**
-	 * Kept in one static map and sent with the next post2, whatever its method.
+	 * Kept in one static map and sent with the next post, whatever its method.
 	 */
-	public static HttpTool2 putParam(String key,Object object) {
+	public static OkhttpTool putParam(String key,Object object) {
 		map.put(key, object);
 		return instance;
 	}
 	
 	/**
-	 * The given map replaces the shared one and is cleared by the next post2.
+	 * The given map replaces the shared one and is cleared by the next post.
 	 */
 	public static void setParams(Map params){
 		map = params;
@@ -79,7 +79,7 @@ public final class HttpTool2 extends BaseTool{
 	 * Offline, this shows a toast and returns without calling requestListener; queued parameters
 	 * stay for the next call.
 	 */
-	public final void post2( final String method ,final RequestListener requestListener ){
+	public final void post( final String method ,final RequestListener requestListener ){
 		
 		ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Activity.CONNECTIVITY_SERVICE); 
 		NetworkInfo info = manager.getActiveNetworkInfo();
