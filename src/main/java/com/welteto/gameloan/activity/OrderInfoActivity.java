@@ -168,7 +168,7 @@ public class OrderInfoActivity extends BaseActivity
         // refresh() runs before parsing on every getUnFinishInfo response, including ones that later
         // fail to parse.
         OrderInfoActivity.this.refresh();
-        UnpayInfoBean unpayInfo = (UnpayInfoBean)JsonUtils.fromJson2(this.data, UnpayInfoBean.class);
+        UnpayInfoBean unpayInfo = (UnpayInfoBean)JsonUtils.fromJson(this.data, UnpayInfoBean.class);
         try
         {
           // A missing or non-numeric count throws here and is only logged. In that case repaymentUrl
@@ -198,7 +198,7 @@ public class OrderInfoActivity extends BaseActivity
       }
       if (this.method.equals("loan/info"))
       {
-        OrderBean order = (OrderBean)JsonUtils.fromJson2(this.data, OrderBean.class);
+        OrderBean order = (OrderBean)JsonUtils.fromJson(this.data, OrderBean.class);
         // The amount and loanid are stored for later actions. The progress dialog is dismissed only
         // on this path.
         OrderInfoActivity.this.loanAmount = order.getOrderInfo().getLoanAmount();

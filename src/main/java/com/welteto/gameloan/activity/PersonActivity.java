@@ -238,7 +238,7 @@ public class PersonActivity extends BaseActivity
       }
       if (this.method.equals("user/getStatusFlag"))
       {
-        AuthStatusBean statusBean = (AuthStatusBean)JsonUtils.fromJson2(response, AuthStatusBean.class);
+        AuthStatusBean statusBean = (AuthStatusBean)JsonUtils.fromJson(response, AuthStatusBean.class);
         // Only exactly "0" clears isZm. Any other value, including null, sets it.
         if ("0".equals(statusBean.getFlag().getZmxy()))
           PersonActivity.this.isZm = false;

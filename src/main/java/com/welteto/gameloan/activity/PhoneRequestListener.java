@@ -20,13 +20,13 @@ class PhoneRequestListener implements OkhttpTool.RequestListener{
 	public void success(String response) {
 		// The method string chosen by the caller decides how the response is parsed.
 		if(method.equals("puser/sendSecurityCode")){
-			GetSecurityCodeBean codeBean = (GetSecurityCodeBean) JsonUtils.fromJson2(response, GetSecurityCodeBean.class);
+			GetSecurityCodeBean codeBean = (GetSecurityCodeBean) JsonUtils.fromJson(response, GetSecurityCodeBean.class);
 			Message message = Message.obtain();
 			message.what = PhoneActivity.what_security;//收到验证码，开启倒计时
 			message.obj = codeBean;
 			owner.handler.sendMessage(message);
 		}else if(method.equals("user/bindingPhone")){
-			BindPhoneBean bean = (BindPhoneBean) JsonUtils.fromJson2(response, BindPhoneBean.class);
+			BindPhoneBean bean = (BindPhoneBean) JsonUtils.fromJson(response, BindPhoneBean.class);
 			// "0" leads to personal info and "1" to order info; any other value navigates nowhere.
 			if("0".equals(bean.getFlag().getAllAuthComplete())){//跳到个人信息认证
 				owner.toActivity(PersonActivity.class,true);

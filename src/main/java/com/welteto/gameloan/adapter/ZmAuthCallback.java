@@ -36,7 +36,7 @@ final class ZmAuthCallback
   {
     if (this.method.equals("datacollection/zmxyGrant"))
     {
-      AuthZMBean authBean = (AuthZMBean)JsonUtils.fromJson2(response, AuthZMBean.class);
+      AuthZMBean authBean = (AuthZMBean)JsonUtils.fromJson(response, AuthZMBean.class);
       // Only "0" is handed to GrantRunnable on the UI thread. Any other value, including null,
       // opens the returned url in WebViewActivity.
       if ("0".equals(authBean.getNeedGrant()))

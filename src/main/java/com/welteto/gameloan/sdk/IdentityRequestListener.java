@@ -19,7 +19,7 @@ final class IdentityRequestListener implements OkhttpTool.RequestListener {
 	
 	@Override
 	public void success(String data) {
-		UserInfoBean userInfo = (UserInfoBean) JsonUtils.fromJson2(data, UserInfoBean.class);
+		UserInfoBean userInfo = (UserInfoBean) JsonUtils.fromJson(data, UserInfoBean.class);
 		PreferenceStore.SharedPreferenceStore
 		.open(GameloanSDK.act, "user_info")
 		.put("pUserid", userInfo.getPUserid())

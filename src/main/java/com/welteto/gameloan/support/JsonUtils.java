@@ -21,13 +21,13 @@ public final class JsonUtils {
 
 	/**
 	 * @param value         json格式字符串
-	 * @param T   			需要转换的对象类型
+	 * @param type			需要转换的对象类型
 	 * @return 				泛型对象
 	 * @功能  				将JSON字符串转换成对象
 	 */
-	public static Object fromJson2(String value,Class T){
+	public static Object fromJson(String value,Class type){
 		Gson gson = new Gson();
-		Object obj = gson.fromJson(value, T);
+		Object obj = gson.fromJson(value, type);
 		return obj;
 	}
 	
