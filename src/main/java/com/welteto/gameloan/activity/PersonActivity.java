@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.welteto.gameloan.adapter.PersonAdapter2;
+import com.welteto.gameloan.adapter.PersonAdapter;
 import com.welteto.gameloan.bean.AuthStatusBean;
 import com.welteto.gameloan.bean.ModulItemBean;
 import com.welteto.gameloan.bean.PersonRangeBean;
@@ -35,10 +35,10 @@ import org.json.JSONObject;
  * set isZm.
  */
 public class PersonActivity extends BaseActivity
-  implements PersonAdapter2.DataChangeListener
+  implements PersonAdapter.DataChangeListener
 {
   PersonListFactory listFactory;
-  PersonAdapter2 adapter;
+  PersonAdapter adapter;
   private RecyclerView recyclerView;
   private Map chooseMap;
   boolean isZm;

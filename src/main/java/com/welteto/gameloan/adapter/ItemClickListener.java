@@ -11,11 +11,11 @@ import com.welteto.gameloan.bean.ModulItemBean;
 final class ItemClickListener
   implements View.OnClickListener
 {
-  final PersonAdapter2 adapter;
+  final PersonAdapter adapter;
   private final ModulItemBean item;
   private final int position;
 
-  ItemClickListener(PersonAdapter2 adapter, ModulItemBean item, int position)
+  ItemClickListener(PersonAdapter adapter, ModulItemBean item, int position)
   {
     this.adapter = adapter;
     this.item = item;

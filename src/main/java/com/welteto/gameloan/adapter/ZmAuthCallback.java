@@ -17,10 +17,10 @@ import com.welteto.gameloan.support.ResourceHelper;
 final class ZmAuthCallback
   implements OkhttpTool.RequestListener
 {
-  final PersonAdapter2 adapter;
+  final PersonAdapter adapter;
   private final String method;
 
-  ZmAuthCallback(PersonAdapter2 adapter, String method)
+  ZmAuthCallback(PersonAdapter adapter, String method)
   {
     this.adapter = adapter;
     this.method = method;

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.welteto.gameloan.adapter.PersonAdapter2;
+import com.welteto.gameloan.adapter.PersonAdapter;
 import com.welteto.gameloan.bean.ModulItemBean;
 import com.welteto.gameloan.bean.PersonRangeBean;
 import com.welteto.gameloan.support.ResourceHelper;
@@ -18,8 +18,8 @@ import java.util.List;
 public final class PersonListFactory {
 	
 	
-	public final PersonAdapter2 bindAdapter(Activity activity,RecyclerView recyclerView,
-			List<ModulItemBean> list,PersonAdapter2.DataChangeListener listener){
+	public final PersonAdapter bindAdapter(Activity activity,RecyclerView recyclerView,
+			List<ModulItemBean> list,PersonAdapter.DataChangeListener listener){
 		// Vertical scrolling is disabled, so this list never scrolls on its own.
 		recyclerView.setLayoutManager(new LinearLayoutManager(activity){
 			@Override
@@ -35,7 +35,7 @@ public final class PersonListFactory {
 		
 		recyclerView.addItemDecoration(new LineDecoration(activity,lineW,lineColor));
 		
-		PersonAdapter2 adapter = new PersonAdapter2(activity, list, listener);
+		PersonAdapter adapter = new PersonAdapter(activity, list, listener);
 		recyclerView.setAdapter(adapter);
 		return adapter;
 	}

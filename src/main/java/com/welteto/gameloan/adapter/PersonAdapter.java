@@ -22,11 +22,11 @@ import java.util.List;
  * Rows of the personal-info list. Each row shows the icon, description and picked content of a
  * ModulItemBean, and picked values go back through the DataChangeListener.
  */
-public final class PersonAdapter2 extends BaseItemAdapter
+public final class PersonAdapter extends BaseItemAdapter
 {
   DataChangeListener listener;
 
-  public PersonAdapter2(Activity activity, List list, DataChangeListener listener)
+  public PersonAdapter(Activity activity, List list, DataChangeListener listener)
   {
     super(activity, list);
     this.listener = listener;
@@ -49,7 +49,7 @@ public final class PersonAdapter2 extends BaseItemAdapter
   @Override
   public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
   {
-    PersonAdapter2.ItemHolder itemHolder = (PersonAdapter2.ItemHolder)viewHolder;
+    PersonAdapter.ItemHolder itemHolder = (PersonAdapter.ItemHolder)viewHolder;
     ModulItemBean item = (ModulItemBean)this.items.get(position);
     itemHolder.iconView.setImageBitmap(BitmapFactory.decodeResource(this.activity.getResources(), item.getIcon()));
     itemHolder.titleView.setText(item.getDesc());
@@ -105,11 +105,11 @@ public final class PersonAdapter2 extends BaseItemAdapter
     public ItemHolder(View view)
     {
       super(view);
-      ResourceHelper.init(PersonAdapter2.this.activity);
+      ResourceHelper.init(PersonAdapter.this.activity);
       this.iconView = ((ImageView)view.findViewById(ResourceHelper.getViewId("icon")));
-      ResourceHelper.init(PersonAdapter2.this.activity);
+      ResourceHelper.init(PersonAdapter.this.activity);
       this.titleView = ((TextView)view.findViewById(ResourceHelper.getViewId("title_text")));
-      ResourceHelper.init(PersonAdapter2.this.activity);
+      ResourceHelper.init(PersonAdapter.this.activity);
       this.contentView = ((TextView)view.findViewById(ResourceHelper.getViewId("content_text")));
     }
   }
