@@ -37,9 +37,9 @@ class PhoneRequestListener implements OkhttpTool.RequestListener{
 	}
 
 	@Override
-	public void failure(String error,String msg) {
-		// error must be a numeric string or parseInt throws; every other failure code is ignored.
-		if( -220 == Integer.parseInt(error)){//服务器要求图片验证码
+	public void failure(String code,String msg) {
+		// code must be a numeric string or parseInt throws; every other failure code is ignored.
+		if( -220 == Integer.parseInt(code)){//服务器要求图片验证码
 			owner.handler.sendEmptyMessage(PhoneActivity.what_need_img_code);
 		}
 	}

@@ -97,7 +97,7 @@ public class GameloanSDK {
 	  *@功能 贷款接口
 	  *@作用 提供给客户SDK贷款对外接口
 	 */
-	public  GameloanSDK loanSDK( Map map , LoanCallback loanCallback2 ) {
+	public  GameloanSDK loanSDK( Map map , LoanCallback callback ) {
 		
 		// Refused with a toast until isInit is true.
 		if( !isInit ){
@@ -106,7 +106,7 @@ public class GameloanSDK {
 		}
 
 		// Replaced even when map is null, in which case no request is made.
-		loanCallback = loanCallback2;
+		loanCallback = callback;
 		
 		//获取身份信息
 		if( map != null ){

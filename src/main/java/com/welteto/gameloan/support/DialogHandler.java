@@ -25,8 +25,8 @@ final class DialogHandler extends Handler {
 	/**
 	 * Holds the tool only; all other state is read from OkhttpTool's static fields.
 	 */
-	DialogHandler(final OkhttpTool activity) {
-		this.owner = activity;
+	DialogHandler(final OkhttpTool tool) {
+		this.owner = tool;
 	}
 	
 	

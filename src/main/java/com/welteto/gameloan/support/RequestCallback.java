@@ -18,8 +18,8 @@ final class  RequestCallback implements Callback {
 	private final String method;
 	private final OkhttpTool.RequestListener listener;
 	
-	RequestCallback(final OkhttpTool activity ,final OkhttpTool.RequestListener listener ,final String method) {
-		this.owner = activity;
+	RequestCallback(final OkhttpTool tool ,final OkhttpTool.RequestListener listener ,final String method) {
+		this.owner = tool;
 		this.listener = listener;
 		this.method = method;
 	}
