@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.welteto.gameloan.support.AppUtils;
 import com.welteto.gameloan.support.DialogUtils;
-import com.welteto.gameloan.support.Initializer;
+import com.welteto.gameloan.support.ImageUtils;
 import com.welteto.gameloan.support.PreferenceStore;
 import com.welteto.gameloan.support.ResourceHelper;
 import com.welteto.gameloan.sdk.GameloanSDK;
@@ -77,8 +77,8 @@ public class DimentionActivity extends BaseActivity
     ResourceHelper.init(this.activity);
     centerText.setText(ResourceHelper.getStringId("gl_wx_numb"));
     String wxQrcode = (String)PreferenceStore.SharedPreferenceStore.open(this.activity, "init_info").get("wxQrcode", "");
-    Initializer.prepare();
-    Initializer.start(wxQrcode, this.dimentionIcon);
+    ImageUtils.initOptions();
+    ImageUtils.display(wxQrcode, this.dimentionIcon);
   }
 
   @Override

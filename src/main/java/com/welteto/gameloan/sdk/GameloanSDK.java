@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.welteto.gameloan.bean.UserInfoBean;
 import com.welteto.gameloan.support.OkhttpTool;
-import com.welteto.gameloan.support.Initializer;
+import com.welteto.gameloan.support.ImageUtils;
 import com.welteto.gameloan.support.Logger;
 import com.welteto.gameloan.support.Storage;
 
@@ -67,8 +67,8 @@ public class GameloanSDK {
 		// Set before the init request because post adds partnerid to every form.
 		partnerid = partnerId;
 		//初始化
-		Initializer.init();
-		Initializer.init(act);
+		ImageUtils.init();
+		ImageUtils.init(act);
 		//初始化请求接口
 		OkhttpTool
 		.getInstance(act)

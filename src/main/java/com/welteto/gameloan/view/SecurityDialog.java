@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.welteto.gameloan.support.Initializer;
+import com.welteto.gameloan.support.ImageUtils;
 import com.welteto.gameloan.support.ResourceHelper;
 
 /**
@@ -58,8 +58,8 @@ public class SecurityDialog extends Dialog {
 				.appendQueryParameter("mobile", mobile)
 				.appendQueryParameter("type", type)
 				.build().toString();
-		Initializer.prepare();
-		Initializer.start(url, codeImage);
+		ImageUtils.initOptions();
+		ImageUtils.display(url, codeImage);
 		return this;
 	}
 	

@@ -10,11 +10,11 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
  * 
- *	@文件			Initializer.java
+ *	@文件			ImageUtils.java
  *	@功能			图片加载初始化与显示
  *
  */
-public final class Initializer {
+public final class ImageUtils {
 	
 	private static ImageLoader imageLoader;
 	private static DisplayImageOptions options;
@@ -30,14 +30,14 @@ public final class Initializer {
 		imageLoader.init(ImageLoaderConfiguration.createDefault(context.getApplicationContext()));
 	}
 	
-	public static void prepare() {
+	public static void initOptions() {
 		options = new DisplayImageOptions.Builder()
 				.bitmapConfig(Bitmap.Config.RGB_565)
 				.cacheInMemory(true)
 				.build();
 	}
 	
-	public static void start(String url, ImageView view) {
+	public static void display(String url, ImageView view) {
 		imageLoader.displayImage(url, view, options);
 	}
 }
