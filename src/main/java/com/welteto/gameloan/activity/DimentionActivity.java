@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.welteto.gameloan.support.AppUtils;
@@ -73,9 +72,8 @@ public class DimentionActivity extends BaseActivity
     }
     // Hiding the back button matches the blocked back key.
     this.titleLeft.setVisibility(View.GONE);
-    TextView centerText = this.titleCenterText;
     ResourceHelper.init(this.activity);
-    centerText.setText(ResourceHelper.getStringId("gl_wx_numb"));
+    this.titleCenterText.setText(ResourceHelper.getStringId("gl_wx_numb"));
     String wxQrcode = (String)PreferenceStore.SharedPreferenceStore.open(this.activity, "init_info").get("wxQrcode", "");
     ImageUtils.initOptions();
     ImageUtils.display(wxQrcode, this.dimentionIcon);

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.welteto.gameloan.adapter.PersonAdapter;
@@ -62,13 +61,11 @@ public class PersonActivity extends BaseActivity
   @Override
   protected void initData()
   {
-    TextView centerText = this.titleCenterText;
     ResourceHelper.init(this.activity);
-    centerText.setText(ResourceHelper.getStringId("gl_person_info"));
+    this.titleCenterText.setText(ResourceHelper.getStringId("gl_person_info"));
     this.titleRight.setVisibility(View.VISIBLE);
-    TextView rightText = this.titleRightText;
     ResourceHelper.init(this.activity);
-    rightText.setText(ResourceHelper.getStringId("gl_submit"));
+    this.titleRightText.setText(ResourceHelper.getStringId("gl_submit"));
     this.listFactory = new PersonListFactory();
     this.adapter = this.listFactory.bindAdapter(this.activity, this.recyclerView, new ArrayList(), this);
     // Each key starts at "0", so an untouched field is submitted as "0".

@@ -1,6 +1,5 @@
 package com.welteto.gameloan.adapter;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -44,21 +43,19 @@ final class ZmAuthCallback
         this.adapter.activity.runOnUiThread(new GrantRunnable(this));
         return;
       }
-      Activity activity = this.adapter.activity;
       ResourceHelper.init(this.adapter.activity);
-      String title = activity.getString(ResourceHelper.getStringId("gl_zm_auth"));
+      String title = this.adapter.activity.getString(ResourceHelper.getStringId("gl_zm_auth"));
       Intent intent = new Intent(this.adapter.activity, WebViewActivity.class);
       Bundle bundle = new Bundle();
       bundle.putString("title", title);
       bundle.putString("link", authBean.getUrl());
       intent.putExtras(bundle);
       this.adapter.activity.startActivity(intent);
-      Activity launcher = this.adapter.activity;
       ResourceHelper.init(this.adapter.activity);
       int enterAnim = ResourceHelper.getAnimId("gl_activity_right_in");
       ResourceHelper.init(this.adapter.activity);
       // The transition is set right after startActivity so that it applies to this launch.
-      launcher.overridePendingTransition(enterAnim, ResourceHelper.getAnimId("gl_activity_left_out"));
+      this.adapter.activity.overridePendingTransition(enterAnim, ResourceHelper.getAnimId("gl_activity_left_out"));
     }
   }
 }
