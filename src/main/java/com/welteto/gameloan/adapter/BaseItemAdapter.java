@@ -27,7 +27,7 @@ public class BaseItemAdapter extends RecyclerView.Adapter
   {
     this.activity = activity;
     this.items = list;
-    this.height = ResourceHelper.measureScreen(activity);
+    this.height = ResourceHelper.getScreenHeight(activity);
   }
 
   public List getItems()

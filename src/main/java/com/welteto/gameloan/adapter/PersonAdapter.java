@@ -41,7 +41,7 @@ public final class PersonAdapter extends BaseItemAdapter
     // Each row gets a thirteenth of the stored height. For example, a height of 1950 px gives rows
     // of 150 px.
     int itemHeight = this.height / 13;
-    ResourceHelper.measureScreen(this.activity);
+    ResourceHelper.getScreenHeight(this.activity);
     view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, itemHeight));
     return new ItemHolder(view);
   }

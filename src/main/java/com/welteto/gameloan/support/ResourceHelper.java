@@ -68,7 +68,7 @@ public final class ResourceHelper {
 	/**
 	 * The screen height in pixels.
 	 */
-	public static int measureScreen(Activity activity) {
+	public static int getScreenHeight(Activity activity) {
 		DisplayMetrics metrics = new DisplayMetrics();
 		activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		return metrics.heightPixels;
