@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.welteto.gameloan.bean.GetSecurityCodeBean;
 import com.welteto.gameloan.sdk.GameloanSDK;
-import com.welteto.gameloan.support.HttpTool2;
+import com.welteto.gameloan.support.OkhttpTool;
 import com.welteto.gameloan.support.PreferenceStore;
 import com.welteto.gameloan.support.ResourceHelper;
 import com.welteto.gameloan.ui.CountdownTimerFactory;
@@ -23,12 +23,12 @@ import java.util.Timer;
  */
 public class PhoneActivity extends BaseActivity {
 	/**
-	 * Listener code sends the literal values 2 and 3, so these numbers must stay in step with it.
+	 * CountdownTimerFactory sends the literal values 0 and 1, so these numbers must stay in step with it.
 	 */
 	private static final int what_countdown	 = 0;//更新倒计时
 	private static final int what_normal  = 1;//倒计时完成,  正常状态
-	private static final int what_security = 2;//获取验证码成功,开启倒计时
-	private static final int what_need_img_code = 3;//获取验证码时，服务器需要图片验证码
+	static final int what_security = 2;//获取验证码成功,开启倒计时
+	static final int what_need_img_code = 3;//获取验证码时，服务器需要图片验证码
 	
 	LinearLayout idcardLayout;
 	private EditText nameEdit;
@@ -40,7 +40,7 @@ public class PhoneActivity extends BaseActivity {
 	
 	SecurityDialog securityDialog;//验证码对话框，用于输入图片验证码
 	Timer timer;
-	CountdownTimerFactory dispose;//倒计时控制器，通过此类启动倒计时
+	CountdownTimerFactory countdownFactory;//倒计时控制器，通过此类启动倒计时
 	String codeAllAuthComplete;//获取验证码返回的认证完成状态("0"或"1")
 	
 	/**
@@ -84,7 +84,7 @@ public class PhoneActivity extends BaseActivity {
 					idcardLayout.setVisibility(View.GONE);
 				}
 				//成功
-				timer = dispose.startCountdown(activity, this, codeBean.getInterval());//启动倒计时线程
+				timer = countdownFactory.startCountdown(activity, this, codeBean.getInterval());//启动倒计时线程
 				break;
 			case what_need_img_code:
 				needSecurity();
@@ -127,7 +127,7 @@ public class PhoneActivity extends BaseActivity {
 	protected void initData() {
 		ResourceHelper.attach(activity);
 		titleCenterText.setText(activity.getString(ResourceHelper.getStringId("gl_idcard_auth")));
-		dispose = new CountdownTimerFactory();//创建一个计时器
+		countdownFactory = new CountdownTimerFactory();//创建一个计时器
 	}
 	
 	//网络请求
@@ -137,13 +137,13 @@ public class PhoneActivity extends BaseActivity {
 		// Missing preferences give empty strings, which are still sent.
 		String pUserid = (String) preferences.get("pUserid", "");
 		String token = (String) preferences.get("token", "");
-		// Parameters put on HttpTool2 before this call (image code, security code, name, ID card)
+		// Parameters put on OkhttpTool before this call (image code, security code, name, ID card)
 		// are meant to go out in this same request.
-		HttpTool2.getInstance(activity).
+		OkhttpTool.getInstance(activity).
 			putParam("pUserid", pUserid).
 			putParam("accessToken", token).
 			putParam("mobile", phoneEdit.getText().toString()).
-			putParam("type", "bindMobile").post2(method, new PhoneRequestListener(this, method));
+			putParam("type", "bindMobile").post(method, new PhoneRequestListener(this, method));
 	}
 
 	//请求验证码弹出对话框
@@ -178,7 +178,7 @@ public class PhoneActivity extends BaseActivity {
 			imageCode = securityDialog.getImageCode();
 		}
 		//包装request参数
-		HttpTool2.getInstance(activity).putParam("imageCode", imageCode);
+		OkhttpTool.getInstance(activity).putParam("imageCode", imageCode);
 		//网络请求
 		postHttp("puser/sendSecurityCode");
 	}
@@ -226,7 +226,7 @@ public class PhoneActivity extends BaseActivity {
 			}
 			if(show){
 				//实名信息和验证码随手机号一起提交绑定
-				HttpTool2.getInstance(activity).
+				OkhttpTool.getInstance(activity).
 					putParam("securityCode", codeEdit.getText().toString()).
 					putParam("name", nameEdit.getText().toString()).
 					putParam("identityCard", idcardEdit.getText().toString());

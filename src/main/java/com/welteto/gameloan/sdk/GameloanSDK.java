@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.welteto.gameloan.bean.UserInfoBean;
-import com.welteto.gameloan.support.HttpTool2;
-import com.welteto.gameloan.support.Initializer;
+import com.welteto.gameloan.support.OkhttpTool;
+import com.welteto.gameloan.support.ImageUtils;
 import com.welteto.gameloan.support.Logger;
 import com.welteto.gameloan.support.Storage;
 
@@ -64,15 +64,15 @@ public class GameloanSDK {
 		// Folders are made first so later files under Download and Video have a parent.
 		buildFiles();
 		
-		// Set before the init request because post2 adds partnerid to every form.
+		// Set before the init request because post adds partnerid to every form.
 		partnerid = partnerId;
 		//初始化
-		Initializer.init();
-		Initializer.init(act);
+		ImageUtils.init();
+		ImageUtils.init(act);
 		//初始化请求接口
-		HttpTool2
+		OkhttpTool
 		.getInstance(act)
-		.post2("app/init", new InitRequestListener(this, initCallback));
+		.post("app/init", new InitRequestListener(this, initCallback));
 		
 		return sdk;
 	}
@@ -97,7 +97,7 @@ public class GameloanSDK {
 	  *@功能 贷款接口
 	  *@作用 提供给客户SDK贷款对外接口
 	 */
-	public  GameloanSDK loanSDK( Map map , LoanCallback loanCallback2 ) {
+	public  GameloanSDK loanSDK( Map map , LoanCallback callback ) {
 		
 		// Refused with a toast until isInit is true.
 		if( !isInit ){
@@ -106,7 +106,7 @@ public class GameloanSDK {
 		}
 
 		// Replaced even when map is null, in which case no request is made.
-		loanCallback = loanCallback2;
+		loanCallback = callback;
 		
 		//获取身份信息
 		if( map != null ){
@@ -124,9 +124,9 @@ public class GameloanSDK {
 				if(  !TextUtils.isEmpty((String) map.get("gamePaymentTime"))  &&
 					 map.get("gamePayment") != null && !TextUtils.isEmpty(""+map.get("gamePayment")) ){
 						
-					// Queued in HttpTool2's shared map, so they go out with the identity request
+					// Queued in OkhttpTool's shared map, so they go out with the identity request
 					// below.
-					HttpTool2
+					OkhttpTool
 					.getInstance(act)
 					.putParam("gamePaymentTime", map.get("gamePaymentTime") )
 					.putParam("gamePayment", map.get("gamePayment"));
@@ -136,10 +136,10 @@ public class GameloanSDK {
 			}
 			
 			//带上openid请求身份信息
-			HttpTool2
+			OkhttpTool
 			.getInstance(act)
 			.putParam("openid", map.get("openid"))
-			.post2("puser/getIdentityInfo", new IdentityRequestListener(this));
+			.post("puser/getIdentityInfo", new IdentityRequestListener(this));
 		}
 		
 		return sdk;

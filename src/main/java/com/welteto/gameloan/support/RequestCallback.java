@@ -13,20 +13,20 @@ import org.json.JSONException;
  */
 final class  RequestCallback implements Callback {
 	
-	final HttpTool2 owner;
+	final OkhttpTool owner;
 	
 	private final String method;
-	private final HttpTool2.RequestListener listener;
+	private final OkhttpTool.RequestListener listener;
 	
-	RequestCallback(final HttpTool2 activity ,final HttpTool2.RequestListener listener ,final String method) {
-		this.owner = activity;
+	RequestCallback(final OkhttpTool tool ,final OkhttpTool.RequestListener listener ,final String method) {
+		this.owner = tool;
 		this.listener = listener;
 		this.method = method;
 	}
 	
 	@Override
 	public void onFailure(Call call, IOException e) {
-		owner.handler.sendEmptyMessage(1);
+		owner.handler.sendEmptyMessage(DialogHandler.LOAD_DISMISS);
 		listener.failure("-1","okhttp request failed 1");
 		e.printStackTrace();
 	}
@@ -34,7 +34,7 @@ final class  RequestCallback implements Callback {
 	@Override
 	public void onResponse(Call call, Response response) throws IOException {
 		// Sent first so the progress dialog closes on every outcome.
-		owner.handler.sendEmptyMessage(1);
+		owner.handler.sendEmptyMessage(DialogHandler.LOAD_DISMISS);
 		String body = response.body().string();
 		Logger.debug("OkhttpTool", method+" -- "+body + "?");
 		// Failures are always "-1": suffix 1 for transport errors, 2 for a body that is not a JSON
@@ -50,9 +50,9 @@ final class  RequestCallback implements Callback {
 					listener.success(data);
 				}
 				else {
-					if(HttpTool2.activity != null){
+					if(OkhttpTool.activity != null){
 						// The server message is shown on the UI thread before failure is reported.
-						HttpTool2.activity.runOnUiThread(new MessageRunnable(this,message));
+						OkhttpTool.activity.runOnUiThread(new MessageRunnable(this,message));
 					}
 					listener.failure(code, message);
 				}	

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.welteto.gameloan.bean.ModulItemBean;
-import com.welteto.gameloan.support.HttpTool2;
+import com.welteto.gameloan.support.OkhttpTool;
 import com.welteto.gameloan.support.PreferenceStore;
 import com.welteto.gameloan.support.ResourceHelper;
 import com.welteto.gameloan.view.PickerDialog;
@@ -22,11 +22,11 @@ import java.util.List;
  * Rows of the personal-info list. Each row shows the icon, description and picked content of a
  * ModulItemBean, and picked values go back through the DataChangeListener.
  */
-public final class PersonAdapter2 extends BaseItemAdapter
+public final class PersonAdapter extends BaseItemAdapter
 {
   DataChangeListener listener;
 
-  public PersonAdapter2(Activity activity, List list, DataChangeListener listener)
+  public PersonAdapter(Activity activity, List list, DataChangeListener listener)
   {
     super(activity, list);
     this.listener = listener;
@@ -39,17 +39,17 @@ public final class PersonAdapter2 extends BaseItemAdapter
     ResourceHelper.init(this.activity);
     View view = inflater.inflate(ResourceHelper.getLayoutId("gl_item_person"), parent, false);
     // Each row gets a thirteenth of the stored height. For example, a height of 1950 px gives rows
-    // of 150 px. A width of -1 is MATCH_PARENT.
+    // of 150 px.
     int itemHeight = this.height / 13;
-    ResourceHelper.measureScreen(this.activity);
-    view.setLayoutParams(new LinearLayout.LayoutParams(-1, itemHeight));
+    ResourceHelper.getScreenHeight(this.activity);
+    view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, itemHeight));
     return new ItemHolder(view);
   }
 
   @Override
   public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
   {
-    PersonAdapter2.ItemHolder itemHolder = (PersonAdapter2.ItemHolder)viewHolder;
+    PersonAdapter.ItemHolder itemHolder = (PersonAdapter.ItemHolder)viewHolder;
     ModulItemBean item = (ModulItemBean)this.items.get(position);
     itemHolder.iconView.setImageBitmap(BitmapFactory.decodeResource(this.activity.getResources(), item.getIcon()));
     itemHolder.titleView.setText(item.getDesc());
@@ -73,11 +73,11 @@ public final class PersonAdapter2 extends BaseItemAdapter
       PreferenceStore userInfo = PreferenceStore.SharedPreferenceStore.open(this.activity, "user_info");
       String userId = (String)userInfo.get("pUserid", "");
       String token = (String)userInfo.get("token", "");
-      HttpTool2.getInstance(this.activity);
+      OkhttpTool.getInstance(this.activity);
       // The user id and token are read with "" as the default and are sent even when empty. The
       // response is handled by ZmAuthCallback, which is bound to the same method path.
-      HttpTool2.putParam("pUserid", userId);
-      HttpTool2.putParam("accessToken", token).post2("datacollection/zmxyGrant", new ZmAuthCallback(this, "datacollection/zmxyGrant"));
+      OkhttpTool.putParam("pUserid", userId);
+      OkhttpTool.putParam("accessToken", token).post("datacollection/zmxyGrant", new ZmAuthCallback(this, "datacollection/zmxyGrant"));
       return;
     }
     // Every other item opens a picker over its range infos, and the picked value goes to
@@ -105,11 +105,11 @@ public final class PersonAdapter2 extends BaseItemAdapter
     public ItemHolder(View view)
     {
       super(view);
-      ResourceHelper.init(PersonAdapter2.this.activity);
+      ResourceHelper.init(PersonAdapter.this.activity);
       this.iconView = ((ImageView)view.findViewById(ResourceHelper.getViewId("icon")));
-      ResourceHelper.init(PersonAdapter2.this.activity);
+      ResourceHelper.init(PersonAdapter.this.activity);
       this.titleView = ((TextView)view.findViewById(ResourceHelper.getViewId("title_text")));
-      ResourceHelper.init(PersonAdapter2.this.activity);
+      ResourceHelper.init(PersonAdapter.this.activity);
       this.contentView = ((TextView)view.findViewById(ResourceHelper.getViewId("content_text")));
     }
   }
